@@ -1513,7 +1513,7 @@ public class FenrofenUser {
      */
     public void getSDCardInfo(ISDCardInfoCallback callback) {
         if (isIothub()) {
-            FenrofenSdk.getInstance().getMqttMessageHandler().setSDCardInfoCallback(callback);
+            FenrofenSdk.getInstance().getMqttMessageHandler().setSdCardInfoCallback(callback);
             UserRequestManager.getInstance().getSDCardInfo(cameraInfo.getSnNum(), this, new IStringResultCallback() {
 
                 @Override
@@ -1591,8 +1591,8 @@ public class FenrofenUser {
         if (isIothub()) {
             // Compared by reference; the handler is set only when a different callback object is
             // registered.
-            if (FenrofenSdk.getInstance().getMqttMessageHandler().getSDCardFormatPercentCallback() != callback) {
-                FenrofenSdk.getInstance().getMqttMessageHandler().setSDCardFormatPercentCallback(callback);
+            if (FenrofenSdk.getInstance().getMqttMessageHandler().getSdCardFormatPercentCallback() != callback) {
+                FenrofenSdk.getInstance().getMqttMessageHandler().setSdCardFormatPercentCallback(callback);
             }
         } else {
             if (controller == null) {

@@ -137,7 +137,6 @@ public class UserRequestManager {
 
     public UserRequestManager() {
         mUserModel=new SessionCache(FenrofenSmartSdk.getContext(),new ContextStorage(FenrofenSmartSdk.getContext()));
-        mUserModel.loadCache();
     }
 
     /**
@@ -658,7 +657,7 @@ public class UserRequestManager {
     }
 
     public MqttIotInfo getMqttIotInfo() {
-        return mUserModel != null ? mUserModel.getMqttIotInfo2() : null;
+        return mUserModel != null ? mUserModel.getMqttIotInfo() : null;
     }
 
     boolean removeUser() {
@@ -6114,7 +6113,7 @@ public class UserRequestManager {
                 // "v" is Base64 text. The decoded bytes are turned into time records relative to
                 // the first time and current day read above, so both must be computed before this
                 // step.
-                byte[] videoMinInfo = CloudPlaybackUtil.getFromBASE64(videoMins);
+                String videoMinInfo = CloudPlaybackUtil.getFromBASE64(videoMins);
                 mList = CloudPlaybackUtil.getVideoMin(videoMinInfo, firstTimeInfo, currentDay);
             }
             Logger.i("tag", "--->getCloudVideoTimeRecordInDay: GetVideoCloudDataTask 数据处理完成");

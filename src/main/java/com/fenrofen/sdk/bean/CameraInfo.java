@@ -368,7 +368,7 @@ public class CameraInfo extends BaseDeviceInfo {
     public DeviceMessageStatus convertMessage() {
         DeviceMessageStatus msgStatus = new DeviceMessageStatus();
         msgStatus.setDeviceUUID(getDeviceUUID());
-        msgStatus.setDeviceID(getDeviceID());
+        msgStatus.setDeviceID(Long.parseLong(getDeviceID()));
         msgStatus.setSnNum(getSnNum());
         msgStatus.setUserAccount(getUserAccount());
         msgStatus.setDeviceName(getDeviceName());

@@ -280,7 +280,7 @@ public class MessageDispatcher implements IMessageCallback {
                                 try {
                                     Logger.e(getClass().getName(), e.getMessage());
                                     refreshMusicStatusCallback.onFailed(101, "Parse json error");
-                                } catch (JSONException ex) {
+                                } catch (Exception ex) {
                                     Logger.e(MessageDispatcher.class.getName(), ex.getMessage());
                                 }
                             }

@@ -1725,7 +1725,7 @@ public class JsonUtil {
     public static ArrayList<BaseDeviceInfo> FenrofenDeviceToCameraInfo(FenrofenDevice data) {
         ArrayList<BaseDeviceInfo> cameras = new ArrayList<>();
         cameras.clear();
-        List<NVRInfo> NVRList = data.getNvrs();
+        List<CameraInfo> NVRList = data.getNvrs();
         List<CameraInfo> IPCList = data.getIpcs();
         List<CameraInfo> doorbellList = data.getDoorBells();
         List<CameraInfo> voicebellList = data.getVoiceBells();
