@@ -1,5 +1,6 @@
 package com.fenrofen.sdk;
 
+import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -153,6 +154,7 @@ public class FenrofenSdk {
 
     public void setContext(Context context) {
         this.mContext = context;
+        HttpManager.init((Application) context.getApplicationContext());
     }
 
     /**

@@ -3015,12 +3015,12 @@ public class UserRequestManager {
     }
 
     //下载文件
-    void downloadFile(String url, String fileBaseName, String fileExt, IDownloadFileCallback callback, Object tag) {
-        // Plain GET to the caller's URL with no SDK headers. The file is written under
-        // fileBaseName and fileExt by FileDownloadCallback.
+    void downloadFile(String url, String name, String saveDir, IDownloadFileCallback callback, Object tag) {
+        // Plain GET to the caller's URL with no SDK headers. The file is written as saveDir/name
+        // by FileDownloadCallback.
         HttpManager.getRequest(url)
                 .tag(tag)
-                .execute(new FileDownloadCallback(fileBaseName, fileExt) {
+                .execute(new FileDownloadCallback(name, saveDir) {
                     @Override
                     public void onSuccess(File file, Call call, Response response, int id) {
                         callback.onSuccess(file);

@@ -94,7 +94,7 @@ public class VcAudioManager {
     public void setAudioOutputMute(boolean mute) {
         if (null != m_AudioMain) {
             Log.e("打印流程", "[类VcAudioManager].[setAudioOutputMute]:播音开关" + mute);
-            m_AudioMain.setAudioInputMute(mute);
+            m_AudioMain.setAudioOutputMute(mute);
         }
     }
 }

@@ -32,6 +32,13 @@ public class HttpManager {
         return InstanceHolder.instance;
     }
 
+    /**
+     * 在全局Application中调用，保存上下文
+     */
+    public static void init(Application app) {
+        application = app;
+    }
+
     private Handler mainHandler;
 
     private com.fenrofen.sdk.http.model.HttpParams httpParams;
@@ -62,7 +69,7 @@ public class HttpManager {
             return application;
         }
         // Throws unless application has been set.
-        throw new IllegalStateException("请先在全局Application中调用 OkGo.init() 初始化！");
+        throw new IllegalStateException("请先在全局Application中调用 HttpManager.init() 初始化！");
     }
 
     public Handler getHandler() {
@@ -121,6 +128,18 @@ public class HttpManager {
      */
     public static com.fenrofen.sdk.http.request.PutRequest putRequest(String url) {
         return new com.fenrofen.sdk.http.request.PutRequest(url);
+    }
+
+    public static com.fenrofen.sdk.http.request.GetRequest get(String url) {
+        return getRequest(url);
+    }
+
+    public static com.fenrofen.sdk.http.request.PostRequest post(String url) {
+        return postRequest(url);
+    }
+
+    public static com.fenrofen.sdk.http.request.PutRequest put(String url) {
+        return putRequest(url);
     }
 
     /**

@@ -1,0 +1,48 @@
+package com.fenrofen.sdk.qrcode;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Draws QR codes (zxing) into bitmaps. */
+public class QRCodeUtil {
+
+    /**
+     * Encodes content (UTF-8) as a black-on-white QR code of width x height pixels. A non-null logo
+     * is drawn over the centre, scaled to a fifth of the code's size. Returns null if the content
+     * cannot be encoded.
+     */
+    public static Bitmap createQRCode(String content, int width, int height, Bitmap logo) {
+        Map<EncodeHintType, Object> hints = new HashMap<>();
+        hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+        BitMatrix matrix;
+        try {
+            matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hints);
+        } catch (WriterException e) {
+            return null;
+        }
+        int[] pixels = new int[width * height];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                pixels[y * width + x] = matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
+            }
+        }
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+        if (logo != null) {
+            int w = width / 5, h = height / 5;
+            Rect dst = new Rect((width - w) / 2, (height - h) / 2, (width + w) / 2, (height + h) / 2);
+            new Canvas(bitmap).drawBitmap(logo, null, dst, null);
+        }
+        return bitmap;
+    }
+}
