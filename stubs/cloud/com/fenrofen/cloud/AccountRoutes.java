@@ -6,23 +6,96 @@ import com.fenrofen.cloud.CloudStandIn.Req;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
-/** The cloud stand-in's account paths: validation codes, register, login. */
+/**
+ * The cloud stand-in's account paths: validation codes, register, login (also with a third-party
+ * account), logout, password, profile, push settings, feedback and app logs, the app's latest
+ * release, help and guide pages, region migration, the MQTT token, the session check (1023) and
+ * waking a sleeping device.
+ */
 public class AccountRoutes {
+    /** Answers one request of the logged-in user. */
+    interface UserHandler {
+        JSONObject handle(Req req, Account me) throws Exception;
+    }
+
     private final CloudStandIn cloud;
     private final SecureRandom random = new SecureRandom();
     /** The last validation code sent to each account, as the user would read it in the mail. */
     public final Map<String, String> codes = new ConcurrentHashMap<>();
+    /** User ID to its push registration ("type/token"), its current MQTT token. */
+    public final Map<Long, String> pushTokens = new ConcurrentHashMap<>(), iotTokens = new ConcurrentHashMap<>();
+    /** Feedback and app-log uploads as they came in; the device IDs asked to wake up. */
+    public final List<Req> feedback = new CopyOnWriteArrayList<>(), appLogs = new CopyOnWriteArrayList<>();
+    public final List<String> wakeUps = new CopyOnWriteArrayList<>();
+    /** The app's latest release, as publishApp made it (code 0: none yet). */
+    public int appVersionCode;
+    public String appVersionName = "", appVersionNotes = "", appVersionUrl = "";
+    /** The pages that online help and the add-device guide point to. */
+    public final String helpUrl, guideUrl;
 
     AccountRoutes(CloudStandIn cloud) {
         this.cloud = cloud;
+        helpUrl = publish("/files/help/index.html", "<html><body>Help</body></html>".getBytes(StandardCharsets.UTF_8));
+        guideUrl = publish("/files/guide/add-device.html", "<html><body>Add a device</body></html>".getBytes(StandardCharsets.UTF_8));
         cloud.route("/ppstrongs/getEmailVerifaction.action", this::validateCode);
         cloud.route("/fenrofen/app/register", this::register);
         cloud.route("/fenrofen/app/login", this::login);
+        cloud.route("/app/user/third/login", this::thirdLogin);
+        cloud.route("/fenrofen/app/passwd", this::resetPassword);
+        cloud.route("/ppstrongs/logOut.action", mine(this::logout));
+        cloud.route("/ppstrongs/updateImgUrl.action", mine(this::avatar));
+        cloud.route("/ppstrongs/updateNickName.action", mine(this::nickname));
+        cloud.route("/pps/user/recycle/mark", mine(this::deleteAccount));
+        cloud.route("/ppstrongs/remoteWake.action", mine(this::remoteWake));
+        cloud.route("/ppstrongs/updateSoundFlag.action", mine(this::pushSound));
+        cloud.route("/ppstrongs/feedBack.action", mine(this::feedback));
+        cloud.route("/fenrofen/service/customer", mine((req, me) -> CloudStandIn.ok()
+                .put("result", new JSONObject().put("url", helpUrl).put("type", "web"))));
+        cloud.route("/fenrofen/app/iot/token", mine(this::iotToken));
+        cloud.route("/fenrofen/app/1023", mine((req, me) -> CloudStandIn.ok()));
+        cloud.route("/push/token/", this::pushToken);
+        cloud.route("/log/putAppLog", this::appLog);
+        cloud.route("/ppstrongs/versionLatest.action", this::appVersion);
+        cloud.route("/migrate", this::migrate);
+        cloud.route("/fenrofen/distribute/network", req -> CloudStandIn.ok().put("result", new JSONObject().put("url", guideUrl)));
+    }
+
+    /** A handler for the user whose token the request carries; any other token answers 1023. */
+    private CloudStandIn.Handler mine(UserHandler h) {
+        return req -> {
+            Account me = cloud.user(req);
+            return me == null ? CloudStandIn.error(1023) : h.handle(req, me);
+        };
+    }
+
+    /** Serves bytes at path and returns their URL. */
+    public String publish(String path, byte[] bytes) {
+        cloud.files.put(path, bytes);
+        return cloud.url() + path;
+    }
+
+    /** Publishes a new release of the app, as checkAppVersion reports it and downloadFile fetches it. */
+    public void publishApp(int code, String name, String notes, byte[] apk) {
+        appVersionUrl = publish("/files/app/app-" + name + ".apk", apk);
+        appVersionName = name;
+        appVersionNotes = notes;
+        appVersionCode = code;
+    }
+
+    private Account byId(String userID) {
+        for (Account a : cloud.accounts.values()) {
+            if (String.valueOf(a.userID).equals(userID)) return a;
+        }
+        return null;
     }
 
     private JSONObject validateCode(Req req) throws JSONException {
@@ -53,6 +126,124 @@ public class AccountRoutes {
         if (a == null) return CloudStandIn.error(1018);
         if (!a.password.equals(req.p("password"))) return CloudStandIn.error(1017);
         return session(a);
+    }
+
+    /** Logs in the account linked to a third-party login (type and user ID), linking a new one on first use. */
+    private JSONObject thirdLogin(Req req) throws JSONException {
+        if (req.p("thirdUserId").isEmpty() || req.p("thirdToken").isEmpty()) return CloudStandIn.error(1003);
+        String name = "third:" + req.p("loginType") + ":" + req.p("thirdUserId");
+        Account a = cloud.accounts.get(name);
+        if (a == null) {
+            a = new Account();
+            a.userID = cloud.newId();
+            a.userAccount = name;
+            a.password = "";
+            a.nickName = req.p("thirdUserName");
+            a.imageUrl = req.p("thirdImageUrl");
+            a.countryCode = req.p("countryCode");
+            a.phoneCode = req.p("phoneCode");
+            cloud.accounts.put(name, a);
+        }
+        return session(a);
+    }
+
+    /** Sets a new password with the code mailed to the account; sessions stay as they are. */
+    private JSONObject resetPassword(Req req) throws JSONException {
+        String name = req.p("userAccount");
+        if (name.isEmpty() || req.p("password").isEmpty() || req.p("verificationCode").isEmpty()) return CloudStandIn.error(1003);
+        Account a = cloud.accounts.get(name);
+        if (a == null) return CloudStandIn.error(1018);
+        if (!req.p("verificationCode").equals(codes.get(name))) return CloudStandIn.error(1008);
+        codes.remove(name);
+        a.password = req.p("password");
+        return CloudStandIn.ok();
+    }
+
+    private JSONObject logout(Req req, Account me) throws JSONException {
+        me.userToken = "";
+        return CloudStandIn.ok();
+    }
+
+    private JSONObject avatar(Req req, Account me) throws JSONException {
+        byte[] image = req.files.get("image");
+        if (image == null || image.length == 0) return CloudStandIn.error(1003);
+        me.imageUrl = publish("/files/avatar/" + me.userID + "-" + System.nanoTime() + "-" + req.fileNames.get("image"), image);
+        return CloudStandIn.ok().put("imageUrl", me.imageUrl);
+    }
+
+    /** The SDK URL-encodes the name before it goes into the form. */
+    private JSONObject nickname(Req req, Account me) throws JSONException {
+        String name = URLDecoder.decode(req.p("nickName"), StandardCharsets.UTF_8);
+        if (name.isEmpty()) return CloudStandIn.error(1003);
+        me.nickName = name;
+        return CloudStandIn.ok();
+    }
+
+    private JSONObject deleteAccount(Req req, Account me) throws JSONException {
+        cloud.accounts.remove(me.userAccount);
+        me.userToken = "";
+        return CloudStandIn.ok();
+    }
+
+    /** Wakes one of the user's devices (as the cloud would signal a sleeping camera). */
+    private JSONObject remoteWake(Req req, Account me) throws JSONException {
+        for (JSONObject d : cloud.device.devices.values()) {
+            if (d.optString("deviceID").equals(req.p("deviceID")) && d.optLong("userID") == me.userID) {
+                wakeUps.add(req.p("deviceID"));
+                return CloudStandIn.ok();
+            }
+        }
+        return CloudStandIn.error(1007);
+    }
+
+    private JSONObject pushSound(Req req, Account me) throws JSONException {
+        if (req.p("soundFlag").isEmpty()) return CloudStandIn.error(1003);
+        me.soundFlag = req.p("soundFlag");
+        return CloudStandIn.ok().put("soundFlag", me.soundFlag);
+    }
+
+    private JSONObject feedback(Req req, Account me) throws JSONException {
+        feedback.add(req);
+        return CloudStandIn.ok();
+    }
+
+    /** A new MQTT password for the user (the broker takes any). */
+    private JSONObject iotToken(Req req, Account me) throws JSONException {
+        String token = UUID.randomUUID().toString();
+        iotTokens.put(me.userID, token);
+        return CloudStandIn.ok().put("iotToken", token);
+    }
+
+    /** PUT /push/token/{type}/{userID}/{token}: the token carries no user token, the path names the user. */
+    private JSONObject pushToken(Req req) throws JSONException {
+        String[] p = req.path.split("/");
+        if (p.length != 6 || p[3].isEmpty() || p[5].isEmpty()) return CloudStandIn.error(1003);
+        Account a = byId(p[4]);
+        if (a == null) return CloudStandIn.error(1018);
+        pushTokens.put(a.userID, p[3] + "/" + p[5]);
+        return CloudStandIn.ok();
+    }
+
+    private JSONObject appLog(Req req) throws JSONException {
+        if (!req.files.containsKey("logFile")) return CloudStandIn.error(1003);
+        appLogs.add(req);
+        return CloudStandIn.ok();
+    }
+
+    /** The latest release; upgradeFlag 1 when it is newer than the app's appVerCode. */
+    private JSONObject appVersion(Req req) throws JSONException {
+        int current = req.p("appVerCode").matches("\\d+") ? Integer.parseInt(req.p("appVerCode")) : 0;
+        return CloudStandIn.ok().put("upgradeFlag", appVersionCode > current ? 1 : 0).put("versionCode", appVersionCode)
+                .put("versionName", appVersionName).put("versionContent", appVersionNotes).put("versionUrl", appVersionUrl);
+    }
+
+    /** Moves the user's data to another region. */
+    private JSONObject migrate(Req req) throws JSONException {
+        if (req.p("userID").isEmpty() || req.p("countryCode").isEmpty()) return CloudStandIn.error(1003);
+        Account a = byId(req.p("userID"));
+        if (a == null) return CloudStandIn.error(1018);
+        a.countryCode = req.p("countryCode");
+        return CloudStandIn.ok();
     }
 
     /** Starts a new session for the account: a new user token, and the MQTT block that connectMqttServer reads. */

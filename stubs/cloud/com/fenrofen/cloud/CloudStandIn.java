@@ -63,6 +63,8 @@ public class CloudStandIn {
     private final HttpServer server;
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     public final Map<String, Account> accounts = new ConcurrentHashMap<>();
+    /** Files served as they are (path to bytes), such as uploaded images and published apps; they win over routes. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private long nextId = 10000;
     /** Port of the MQTT broker that the login reply points the SDK at. */
     public int mqttPort = 8883;
@@ -97,6 +99,7 @@ public class CloudStandIn {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** Routes one path; a path ending in "/" also takes every longer path below it. */
     public void route(String path, Handler handler) {
         routes.put(path, handler);
     }
@@ -136,6 +139,9 @@ public class CloudStandIn {
         String out;
         try {
             Handler h = routes.get(req.path);
+            for (int i = req.path.lastIndexOf('/'); h == null && i > 0; i = req.path.lastIndexOf('/', i - 1)) {
+                h = routes.get(req.path.substring(0, i + 1));
+            }
             JSONObject reply = h == null ? null : h.handle(req);
             if (reply == null) {
                 status = 404;
@@ -147,9 +153,10 @@ public class CloudStandIn {
             status = 500;
             out = "{\"resultCode\":1005}";
         }
-        byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
-        ex.sendResponseHeaders(status, bytes.length);
+        byte[] file = files.get(req.path);
+        byte[] bytes = file != null ? file : out.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", file != null ? "application/octet-stream" : "application/json;charset=utf-8");
+        ex.sendResponseHeaders(file != null ? 200 : status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
         }

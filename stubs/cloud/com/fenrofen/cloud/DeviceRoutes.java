@@ -1,10 +1,498 @@
 package com.fenrofen.cloud;
 
-/** The cloud stand-in's paths for one area; see CloudStandIn. */
-class DeviceRoutes {
+import com.fenrofen.cloud.CloudStandIn.Account;
+import com.fenrofen.cloud.CloudStandIn.Req;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The cloud stand-in's device paths: the device list and its devices, NVRs and the cameras bound to them, chimes
+ * and their sub-devices, doorbell calls and voices, tokens, places and shadows. A device is one JSON object in the
+ * shape JsonUtil.getCameraInfo reads, with "userID" its owner's; what a device reports about itself (devStatus,
+ * protocolVersion...) the tests put into it, playing the device.
+ */
+public class DeviceRoutes {
+    /** The device-list array of each device type (DeviceType codes 2..9). */
+    private static final String[] GROUPS = {null, null, "ipc", "ipc", "doorbell", "snap", "voiceBell", "fourthGeneration", "light", "chime"};
+    private static final int CHIME = 9, NVR_CHANNELS = 8;
+
+    private interface UserHandler {
+        JSONObject handle(Account a, Req req) throws Exception;
+    }
+
     private final CloudStandIn cloud;
+    private final SecureRandom random = new SecureRandom();
+    /** Devices by serial number. */
+    public final Map<String, JSONObject> devices = new ConcurrentHashMap<>();
+    /** NVRs by serial number (nvrNum), each with its numeric nvrID; a camera bound to one carries that nvrID. */
+    public final Map<String, JSONObject> nvrs = new ConcurrentHashMap<>();
+    /** Bind tokens handed out, with the userID that asked and whether it is a chime (relay) token. */
+    public final Map<String, JSONObject> tokens = new ConcurrentHashMap<>();
+    /** Firmware releases by device type (tp): devVersionID, versionDesc, devUrl, updatePersion ("Y" forces). */
+    public final Map<String, JSONObject> firmware = new ConcurrentHashMap<>();
+    /** Cloud-service activation codes not used yet, and the code each device was activated with. */
+    public final Set<String> activationCodes = ConcurrentHashMap.newKeySet();
+    public final Map<String, String> activated = new ConcurrentHashMap<>();
+    /** Answered doorbell calls by device ID: msgID, userID, and "beat", the time of the last heartbeat. */
+    public final Map<String, JSONObject> calls = new ConcurrentHashMap<>();
+    /** Voice mails by device ID, and the bytes of every uploaded voice by its URL. */
+    public final Map<String, List<JSONObject>> voiceMails = new ConcurrentHashMap<>();
+    public final Map<String, byte[]> voices = new ConcurrentHashMap<>();
+    /** Device shadows by "sn/name": {"state":{"desired":{}},"version":n}. */
+    public final Map<String, JSONObject> shadows = new ConcurrentHashMap<>();
+    /** The songs a device can play and the ring tones of chimes, as the cloud offers them. */
+    public final List<JSONObject> music = new CopyOnWriteArrayList<>(), rings = new CopyOnWriteArrayList<>();
 
     DeviceRoutes(CloudStandIn cloud) {
         this.cloud = cloud;
+        try {
+            for (String[] s : new String[][]{{"1", "Lullaby"}, {"2", "Rain"}}) {
+                music.add(new JSONObject().put("musicID", s[0]).put("musicName", s[1]).put("musicFormat", "mp3")
+                        .put("musicUrl", cloud.url() + "/music/" + s[0] + ".mp3"));
+            }
+            for (String[] s : new String[][]{{"ring/1", "Ding dong"}, {"ring/2", "Chirp"}}) {
+                rings.add(new JSONObject().put("ringUri", s[0]).put("ringName", s[1]));
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        route("/ppstrongs/getDevice.action", this::list);
+        route("/ppstrongs/addDeviceByUserID.action", this::add);
+        route("/ppstrongs/deleteDeviceByUUIDAndUserID.action", (a, r) -> delete(a, own(a, r.p("deviceID"))));
+        route("/ppstrongs/updateDeviceNameByDeviceID.action", (a, r) -> set(own(a, r.p("deviceID")), "deviceName", r.p("deviceName")));
+        route("/ppstrongs/getDeviceOnLine.action", this::online);
+        route("/ppstrongs/getDeviceStatus.action", this::status);
+        route("/pps/cloud/code/deal", this::activate);
+        route("/app/token/get", (a, r) -> token(a, false, true));
+        route("/app/token-relay/get", (a, r) -> token(a, true, "2".equals(r.p("type"))));
+        route("/ppstrongs/selectDeviceVersion.action", this::firmware);
+        route("/ppstrongs/pushCtrl.action", (a, r) -> closePush(own(a, r.p("deviceID")), r.p("closePush")));
+        // NVRs
+        route("/ppstrongs/getNvrListStatus.action", this::nvrStatus);
+        route("/ppstrongs/putNVR.action", this::addNvr);
+        route("/ppstrongs/deleteNVR.action", this::deleteNvr);
+        route("/ppstrongs/postNVRName.action", (a, r) -> set(ownNvr(a, r.p("nvrID")), "nvrName", r.p("nvrName")));
+        route("/ppstrongs/getNVRDeviceList.action", this::nvrDevices);
+        route("/ppstrongs/postUnbindingNVR.action", this::nvrBinding);
+        // chimes
+        route("/pps/relay/device/list/can", (a, r) -> result(array(subs(a, ""))));
+        route("/pps/relay/device/list", (a, r) -> chimeSubs(a, own(a, r.p("relayDeviceID"))));
+        route("/fenrofen/app/iot/device/online", this::chimeOnline);
+        route("/pps/relay/device/binding/app", this::bindChime);
+        route("/pps/relay/device/unbinding", this::unbindChime);
+        route("/pps/relay/ring/list", (a, r) -> isChime(own(a, r.p("relayDeviceID"))) ? result(array(rings)) : CloudStandIn.error(1007));
+        route("/pps/relay/remove", (a, r) -> isChime(own(a, r.p("relayDeviceID"))) ? delete(a, own(a, r.p("relayDeviceID"))) : CloudStandIn.error(1007));
+        // doorbells and voices
+        route("/ppstrongs/doorbell/callback", this::answer);
+        route("/ppstrongs/doorbell/close", (a, r) -> call(a, r) != null && calls.remove(r.p("deviceID")) != null ? CloudStandIn.ok() : CloudStandIn.error(1007));
+        route("/ppstrongs/doorbell/keepalive", this::heartBeat);
+        route("/ppstrongs/musicPlayList", (a, r) -> result(array(music)));
+        route("/ppstrongs/postDoorBellVoice.action", this::uploadBellVoice);
+        route("/ppstrongs/delDoorBellVoice.action", this::deleteBellVoice);
+        route("/pps/device/bell/voice/put", this::uploadVoiceMail);
+        route("/pps/device/bell/voice/list", this::voiceMailList);
+        route("/pps/device/bell/voice/remove", (a, r) -> voiceMail(a, r, true));
+        route("/pps/device/bell/voice/play", (a, r) -> voiceMail(a, r, false));
+        // tokens, places, shadows; the two OSS token requests carry no user, only the device
+        cloud.route("/cloud/app/alert-img/oss-down-token", r -> oss(find(r.p("deviceID")), "alert-img"));
+        cloud.route("/cloud/app/voice/token/get", r -> oss(find(r.p("deviceID")), "voice"));
+        route("/pps/oss/token/voice-intercom", (a, r) -> oss(own(a, r.p("deviceID")), "voice-intercom"));
+        route("/ppstrongs/app/wifi/info", (a, r) -> set(own(a, r.p("deviceID")), "wifiName", r.p("wifidesc")));
+        route("/ppstrongs/sleepMode.action", this::sleepMode);
+        cloud.route("/iothub/device/shadow/", r -> shadow(r, false));
+        cloud.route("/iothub/device/shadow/desired/", r -> shadow(r, true));
+        route("/ppstrongs/tyLogin.action", (a, r) -> CloudStandIn.ok().put("sid", UUID.randomUUID().toString()));
+    }
+
+    /** Routes a path whose requests must carry a logged-in user's token; any other token answers 1023. */
+    private void route(String path, UserHandler handler) {
+        cloud.route(path, req -> {
+            Account a = cloud.user(req);
+            return a == null ? CloudStandIn.error(1023) : handler.handle(a, req);
+        });
+    }
+
+    private static JSONObject result(Object value) throws JSONException {
+        return CloudStandIn.ok().put("result", value);
+    }
+
+    private static JSONArray array(List<JSONObject> list) {
+        return new JSONArray(list);
+    }
+
+    /** The device with this serial number or device ID. */
+    private JSONObject find(String idOrSn) {
+        for (JSONObject d : devices.values()) {
+            if (d.optString("deviceID").equals(idOrSn) || d.optString("snNum").equals(idOrSn)) return d;
+        }
+        return null;
+    }
+
+    /** The account that owns the device of this serial number, or null. */
+    public Account owner(String sn) {
+        JSONObject d = devices.get(sn);
+        for (Account a : d == null ? List.<Account>of() : cloud.accounts.values()) {
+            if (a.userID == d.optLong("userID")) return a;
+        }
+        return null;
+    }
+
+    /** The account's device with this serial number or device ID, or null. */
+    private JSONObject own(Account a, String idOrSn) {
+        JSONObject d = find(idOrSn);
+        return d != null && d.optLong("userID") == a.userID ? d : null;
+    }
+
+    private List<JSONObject> owned(Account a) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject d : devices.values()) {
+            if (d.optLong("userID") == a.userID) list.add(d);
+        }
+        list.sort((x, y) -> Long.compare(x.optLong("deviceID"), y.optLong("deviceID")));
+        return list;
+    }
+
+    private static boolean isChime(JSONObject d) {
+        return d != null && d.optInt("devTypeID") == CHIME;
+    }
+
+    private static JSONObject set(JSONObject d, String key, String value) throws JSONException {
+        if (d == null) return CloudStandIn.error(1007);
+        if (value.isEmpty()) return CloudStandIn.error(1003);
+        d.put(key, value);
+        return CloudStandIn.ok();
+    }
+
+    private JSONObject list(Account a, Req req) throws JSONException {
+        JSONObject reply = CloudStandIn.ok();
+        for (int t = 2; t < GROUPS.length; t++) reply.put(GROUPS[t], new JSONArray());
+        for (JSONObject d : owned(a)) reply.getJSONArray(GROUPS[d.optInt("devTypeID")]).put(d);
+        JSONArray nvr = new JSONArray();
+        for (JSONObject n : nvrs.values()) {
+            if (n.optLong("userID") == a.userID) nvr.put(n);
+        }
+        return reply.put("nvr", nvr);
+    }
+
+    private JSONObject add(Account a, Req req) throws JSONException {
+        String sn = req.p("snNum");
+        int type = req.p("deviceTypeID").matches("[2-9]") ? Integer.parseInt(req.p("deviceTypeID")) : 0;
+        if (sn.isEmpty() || req.p("tp").isEmpty()) return CloudStandIn.error(1003);
+        if (type == 0) return CloudStandIn.error(1030);
+        if (devices.containsKey(sn)) return CloudStandIn.error(1013);
+        JSONObject d = new JSONObject().put("deviceID", String.valueOf(cloud.newId())).put("snNum", sn).put("devTypeID", type)
+                .put("userID", a.userID).put("userAccount", a.userAccount).put("deviceVersionID", req.p("deviceVersion"));
+        for (String k : new String[]{"deviceUUID", "deviceName", "capability", "hostKey", "mac", "produceAuth", "tp", "timeZone", "region"}) {
+            if (req.params.containsKey(k)) d.put(k, req.p(k));
+        }
+        devices.put(sn, d);
+        return CloudStandIn.ok().put("deviceID", d.getString("deviceID"));
+    }
+
+    /** Removes the account's device; a chime's sub-devices stay, unbound. */
+    private JSONObject delete(Account a, JSONObject d) throws JSONException {
+        if (d == null) return CloudStandIn.error(1007);
+        devices.remove(d.getString("snNum"));
+        voiceMails.remove(d.getString("deviceID"));
+        for (JSONObject sub : subs(a, d.getString("snNum"))) sub.remove("relayLicenseID");
+        return CloudStandIn.ok();
+    }
+
+    private JSONObject online(Account a, Req req) throws JSONException {
+        JSONObject d = own(a, req.p("deviceID"));
+        if (d == null) return CloudStandIn.error(1007);
+        return CloudStandIn.ok().put("deviceID", d.getString("deviceID")).put("status", d.optInt("devStatus"));
+    }
+
+    /** Each asked device as the cloud knows it, with addStatus 0 (not added), 1 (added by you) or 2 (by another). */
+    private JSONObject status(Account a, Req req) throws JSONException {
+        if (req.p("deviceList").isEmpty()) return CloudStandIn.error(1003);
+        JSONArray asked = new JSONArray(req.p("deviceList")), out = new JSONArray();
+        for (int i = 0; i < asked.length(); i++) {
+            JSONObject q = asked.getJSONObject(i), d = devices.get(q.optString("snNum"));
+            out.put(d == null ? new JSONObject(q.toString()).put("addStatus", 0)
+                    : new JSONObject(d.toString()).put("addStatus", d.optLong("userID") == a.userID ? 1 : 2));
+        }
+        return result(out);
+    }
+
+    private JSONObject activate(Account a, Req req) throws JSONException {
+        JSONObject d = own(a, req.p("deviceID"));
+        if (d == null || !activationCodes.remove(req.p("actCode"))) return CloudStandIn.error(1007);
+        activated.put(d.getString("deviceID"), req.p("actCode"));
+        return CloudStandIn.ok();
+    }
+
+    /** A new bind token for the account; the expiry (seconds) goes into the reply when asked for. */
+    private JSONObject token(Account a, boolean relay, boolean withExpire) throws JSONException {
+        String token = Long.toHexString(random.nextLong() & Long.MAX_VALUE);
+        tokens.put(token, new JSONObject().put("userID", a.userID).put("relay", relay));
+        JSONObject reply = CloudStandIn.ok().put("token", token);
+        return withExpire ? reply.put("expire", 600) : reply;
+    }
+
+    private JSONObject firmware(Account a, Req req) throws JSONException {
+        if (req.p("devVersion").isEmpty() || req.p("tp").isEmpty()) return CloudStandIn.error(1003);
+        JSONObject release = firmware.get(req.p("tp"));
+        if (release == null || release.optString("devVersionID").equals(req.p("devVersion"))) return CloudStandIn.ok().put("isUpgrade", 0);
+        return new JSONObject(release.toString()).put("resultCode", 1001).put("isUpgrade", 1);
+    }
+
+    private JSONObject closePush(JSONObject d, String minutes) throws JSONException {
+        if (d == null) return CloudStandIn.error(1007);
+        if (!minutes.matches("\\d+")) return CloudStandIn.error(1003);
+        d.put("closePush", Integer.parseInt(minutes));
+        return CloudStandIn.ok().put("closePush", d.getInt("closePush"));
+    }
+
+    private JSONObject ownNvr(Account a, String nvrID) {
+        for (JSONObject n : nvrs.values()) {
+            if (n.optString("nvrID").equals(nvrID) && n.optLong("userID") == a.userID) return n;
+        }
+        return null;
+    }
+
+    /** Like status, for NVRs. */
+    private JSONObject nvrStatus(Account a, Req req) throws JSONException {
+        JSONArray asked = new JSONArray(req.p("nvrNumList").isEmpty() ? "[]" : req.p("nvrNumList")), out = new JSONArray();
+        for (int i = 0; i < asked.length(); i++) {
+            JSONObject q = asked.getJSONObject(i), n = nvrs.get(q.optString("sn"));
+            out.put(n == null ? new JSONObject().put("nvrNum", q.optString("sn")).put("tp", q.optString("tp")).put("addStatus", 0)
+                    : new JSONObject(n.toString()).put("addStatus", n.optLong("userID") == a.userID ? 1 : 2));
+        }
+        return result(out);
+    }
+
+    private JSONObject addNvr(Account a, Req req) throws JSONException {
+        String sn = req.p("nvrNum");
+        if (sn.isEmpty()) return CloudStandIn.error(1003);
+        if (nvrs.containsKey(sn)) return CloudStandIn.error(1013);
+        JSONObject n = new JSONObject().put("nvrID", cloud.newId()).put("nvrNum", sn).put("nvrName", sn).put("userID", a.userID)
+                .put("userAccount", a.userAccount).put("nvrUUID", req.p("nvrUUID")).put("nvrKey", req.p("nvrKey"))
+                .put("tp", req.p("tp")).put("timeZone", req.p("timeZone")).put("region", req.p("region"));
+        nvrs.put(sn, n);
+        return CloudStandIn.ok().put("nvrNum", sn);
+    }
+
+    private JSONObject deleteNvr(Account a, Req req) throws JSONException {
+        JSONObject n = ownNvr(a, req.p("nvrID"));
+        if (n == null) return CloudStandIn.error(1007);
+        nvrs.remove(n.getString("nvrNum"));
+        for (JSONObject d : owned(a)) {
+            if (d.optLong("nvrID") == n.getLong("nvrID")) d.remove("nvrID");
+        }
+        return CloudStandIn.ok();
+    }
+
+    /** The account's cameras bound to the NVR, and those bound to none. */
+    private JSONObject nvrDevices(Account a, Req req) throws JSONException {
+        JSONObject n = ownNvr(a, req.p("nvrID"));
+        if (n == null) return CloudStandIn.error(1007);
+        JSONArray bound = new JSONArray(), free = new JSONArray();
+        for (JSONObject d : owned(a)) {
+            if (isChime(d) || d.has("nvrID") && d.getLong("nvrID") != n.getLong("nvrID")) continue;
+            (d.has("nvrID") ? bound : free).put(new JSONObject(d.toString()).put("nvrStatus", d.has("nvrID") ? 1 : 0));
+        }
+        return CloudStandIn.ok().put("bindingDevList", bound).put("unbindingDevList", free);
+    }
+
+    /** The path both binds (deviceID) and unbinds ("-"-joined deviceIDList) cameras of an NVR. */
+    private JSONObject nvrBinding(Account a, Req req) throws JSONException {
+        JSONObject n = ownNvr(a, req.p("nvrID"));
+        if (n == null) return CloudStandIn.error(1007);
+        long id = n.getLong("nvrID");
+        if (req.params.containsKey("deviceIDList")) {
+            List<String> done = new ArrayList<>();
+            for (String deviceID : req.p("deviceIDList").split("-")) {
+                JSONObject d = own(a, deviceID);
+                if (d != null && d.optLong("nvrID") == id && d.remove("nvrID") != null) done.add(deviceID);
+            }
+            return CloudStandIn.ok().put("deviceIDList", String.join("-", done));
+        }
+        JSONObject d = own(a, req.p("deviceID"));
+        if (d == null || isChime(d)) return CloudStandIn.error(1007);
+        int channels = 0;
+        for (JSONObject o : owned(a)) {
+            if (o.optLong("nvrID") == id) channels++;
+        }
+        if (channels >= NVR_CHANNELS) return CloudStandIn.error(1032);
+        d.put("nvrID", id);
+        return CloudStandIn.ok().put("deviceID", d.getString("deviceID"));
+    }
+
+    /** The account's devices whose chime is the one of this serial number ("" for none, chimes left out). */
+    private List<JSONObject> subs(Account a, String chimeSn) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject d : owned(a)) {
+            if (!isChime(d) && d.optString("relayLicenseID").equals(chimeSn)) list.add(d);
+        }
+        return list;
+    }
+
+    private JSONObject chimeSubs(Account a, JSONObject chime) throws JSONException {
+        return isChime(chime) ? result(array(subs(a, chime.getString("snNum")))) : CloudStandIn.error(1007);
+    }
+
+    private JSONObject chimeOnline(Account a, Req req) throws JSONException {
+        JSONObject d = own(a, req.p("sn"));
+        if (d == null) return CloudStandIn.error(1007);
+        return result(new JSONObject().put("sn", d.getString("snNum")).put("status", d.optInt("devStatus")));
+    }
+
+    /** Binds every additable device of the account to the chime it added last; answers their serial numbers. */
+    private JSONObject bindChime(Account a, Req req) throws JSONException {
+        JSONObject chime = null;
+        for (JSONObject d : owned(a)) {
+            if (isChime(d)) chime = d;
+        }
+        if (chime == null) return CloudStandIn.error(1007);
+        JSONArray bound = new JSONArray();
+        for (JSONObject d : subs(a, "")) bound.put(d.put("relayLicenseID", chime.getString("snNum")).getString("snNum"));
+        return result(bound);
+    }
+
+    /** Unbinds the comma-separated serial numbers from the chime. */
+    private JSONObject unbindChime(Account a, Req req) throws JSONException {
+        JSONObject chime = own(a, req.p("relayDeviceID"));
+        if (!isChime(chime)) return CloudStandIn.error(1007);
+        JSONArray done = new JSONArray();
+        for (JSONObject d : subs(a, chime.getString("snNum"))) {
+            if (!Arrays.asList(req.p("deviceID").split(",")).contains(d.getString("snNum"))) continue;
+            d.remove("relayLicenseID");
+            done.put(d.getString("snNum"));
+        }
+        return result(done);
+    }
+
+    private JSONObject answer(Account a, Req req) throws JSONException {
+        JSONObject d = own(a, req.p("deviceID"));
+        if (d == null) return CloudStandIn.error(1007);
+        JSONObject call = new JSONObject().put("deviceID", d.getString("deviceID")).put("msgID", req.p("msgID"))
+                .put("userID", a.userID).put("beat", System.currentTimeMillis());
+        calls.put(d.getString("deviceID"), call);
+        return result(call);
+    }
+
+    /** The call of the device (deviceID) that this account answered, or null. */
+    private JSONObject call(Account a, Req req) {
+        JSONObject call = calls.get(req.p("deviceID"));
+        return call != null && call.optLong("userID") == a.userID ? call : null;
+    }
+
+    private JSONObject heartBeat(Account a, Req req) throws JSONException {
+        JSONObject call = call(a, req);
+        if (call == null) return CloudStandIn.error(1007);
+        call.put("beat", System.currentTimeMillis());
+        return CloudStandIn.ok();
+    }
+
+    /** Keeps the uploaded file of the part "bellVoice" and answers the URL it is kept under, or null when none came. */
+    private String keep(Req req, JSONObject d) {
+        byte[] bytes = req.files.get("bellVoice");
+        if (bytes == null) return null;
+        String url = cloud.url() + "/voice/" + d.optString("deviceID") + "/" + cloud.newId() + "/" + req.fileNames.get("bellVoice");
+        voices.put(url, bytes);
+        return url;
+    }
+
+    private JSONObject uploadBellVoice(Account a, Req req) throws JSONException {
+        JSONObject d = own(a, req.p("deviceID"));
+        if (d == null) return CloudStandIn.error(1007);
+        String url = keep(req, d);
+        if (url == null) return CloudStandIn.error(1003);
+        d.put("bellVoice", url);
+        return CloudStandIn.ok().put("voiceUrl", url);
+    }
+
+    private JSONObject deleteBellVoice(Account a, Req req) throws JSONException {
+        JSONObject d = own(a, req.p("deviceID"));
+        return d != null && d.remove("bellVoice") != null ? CloudStandIn.ok() : CloudStandIn.error(1007);
+    }
+
+    private JSONObject uploadVoiceMail(Account a, Req req) throws JSONException {
+        JSONObject d = own(a, req.p("deviceID"));
+        if (d == null) return CloudStandIn.error(1007);
+        String url = keep(req, d);
+        if (url == null) return CloudStandIn.error(1003);
+        JSONObject mail = new JSONObject().put("voiceId", String.valueOf(cloud.newId())).put("voiceUrl", url)
+                .put("voiceName", req.fileNames.get("bellVoice")).put("voiceDate", req.p("voiceDate"));
+        voiceMails.computeIfAbsent(d.getString("deviceID"), k -> new CopyOnWriteArrayList<>()).add(mail);
+        return result(new JSONObject(mail.toString()).put("url", url));
+    }
+
+    private JSONObject voiceMailList(Account a, Req req) throws JSONException {
+        JSONObject d = own(a, req.p("deviceID"));
+        if (d == null) return CloudStandIn.error(1007);
+        return result(new JSONObject().put("custom", array(voiceMails.getOrDefault(d.getString("deviceID"), List.of()))));
+    }
+
+    /** Removes a voice mail of the device, or plays it there (the device's "voicePlaying"). */
+    private JSONObject voiceMail(Account a, Req req, boolean remove) throws JSONException {
+        JSONObject d = own(a, req.p("deviceID"));
+        for (JSONObject mail : d == null ? List.<JSONObject>of() : voiceMails.getOrDefault(d.getString("deviceID"), List.of())) {
+            if (!mail.getString("voiceId").equals(req.p("voiceId"))) continue;
+            if (remove) voiceMails.get(d.getString("deviceID")).remove(mail);
+            else d.put("voicePlaying", mail.getString("voiceId"));
+            return CloudStandIn.ok();
+        }
+        return CloudStandIn.error(1007);
+    }
+
+    /** Short-lived storage credentials for one device's folder of that kind. */
+    private JSONObject oss(JSONObject d, String kind) throws JSONException {
+        if (d == null) return CloudStandIn.error(1007);
+        return result(new JSONObject().put("accessKeyId", UUID.randomUUID().toString()).put("accessKeySecret", UUID.randomUUID().toString())
+                .put("securityToken", UUID.randomUUID().toString()).put("expiration", System.currentTimeMillis() / 1000 + 3600)
+                .put("bucket", kind).put("path", d.getString("snNum") + "/"));
+    }
+
+    /** Sets the sleep mode (e.g. the geofence's) of each comma-separated device. */
+    private JSONObject sleepMode(Account a, Req req) throws JSONException {
+        if (req.p("mode").isEmpty()) return CloudStandIn.error(1003);
+        int n = 0;
+        for (String sn : req.p("deviceList").split(",")) {
+            JSONObject d = own(a, sn);
+            if (d == null) continue;
+            d.put("sleep", req.p("mode"));
+            n++;
+        }
+        return n == 0 ? CloudStandIn.error(1007) : CloudStandIn.ok();
+    }
+
+    /** GET .../shadow/{sn}/{name} answers the shadow; POST .../shadow/desired/{sn}/{name} merges the JSON body into desired. */
+    private JSONObject shadow(Req req, boolean desire) throws JSONException {
+        String[] p = req.path.split("/");
+        if (p.length != (desire ? 7 : 6) || find(p[p.length - 2]) == null) return CloudStandIn.error(1007);
+        JSONObject shadow = shadows.computeIfAbsent(p[p.length - 2] + "/" + p[p.length - 1], k -> newShadow());
+        if (desire) {
+            JSONObject body = new JSONObject(req.body), desired = shadow.getJSONObject("state").getJSONObject("desired");
+            for (Iterator<String> k = body.keys(); k.hasNext(); ) {
+                String key = k.next();
+                desired.put(key, body.get(key));
+            }
+            shadow.put("version", shadow.getInt("version") + 1);
+        }
+        return result(shadow);
+    }
+
+    private static JSONObject newShadow() {
+        try {
+            return new JSONObject().put("state", new JSONObject().put("desired", new JSONObject())).put("version", 0);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -428,7 +428,7 @@ public class FenrofenUser {
     @SuppressWarnings("unused")
     public void registerWithAccount(String countryCode, String phone, String account, String password, String validateCode, String inviteCode, IRegisterCallback callback) {
         // Only account is lowercased; password, codes and phone go as given.
-        UserRequestManager.getInstance().registerAccount2(countryCode, phone, account.toLowerCase(), password, validateCode, inviteCode, callback, this);
+        UserRequestManager.getInstance().registerAccount2(countryCode, phone, account.toLowerCase(), password, inviteCode, validateCode, callback, this);
     }
 
     /**
@@ -476,7 +476,7 @@ public class FenrofenUser {
     @SuppressWarnings({"unused", "SameParameterValue"})
     public void resetPasswordWithAccount(String countryCode, String phone, String account, String password, String validateCode, IResetPasswordCallback callback) {
         // account is lowercased to match registerWithAccount and loginWithAccount.
-        UserRequestManager.getInstance().resetAccountPassword2(countryCode, phone, account.toLowerCase(), password, validateCode, callback, this);
+        UserRequestManager.getInstance().resetAccountPassword2(countryCode, phone, account.toLowerCase(), validateCode, password, callback, this);
     }
 
     /**
@@ -680,7 +680,7 @@ public class FenrofenUser {
     @Deprecated
     @SuppressWarnings({"SameParameterValue", "unused"})
     public void refuseShareDevice(long sponsorID, long requestID, long deviceID, IDealSystemCallback callback) {
-        UserRequestManager.getInstance().dealShareDevice(sponsorID, requestID, deviceID, true, callback, this);
+        UserRequestManager.getInstance().dealShareDevice(sponsorID, requestID, deviceID, false, callback, this);
     }
 
     @Deprecated
@@ -966,7 +966,7 @@ public class FenrofenUser {
     }
 
     public void renameDevice(String name, int sub, String identifyID, IResultCallback callback) {
-        UserRequestManager.getInstance().renameDevice(name, sub, identifyID, callback, this);
+        UserRequestManager.getInstance().renameDevice(identifyID, sub, name, callback, this);
     }
 
     /**

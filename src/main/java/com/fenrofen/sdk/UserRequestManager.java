@@ -2194,7 +2194,7 @@ public class UserRequestManager {
 	 * Sends the accept or reject decision as dealFlag Y or N for the given system message and
 	 * friend.
 	 */
-	void dealFriend(long msgId, long friendId, boolean accepted, IDealSystemCallback callback, Object tag) {
+	void dealFriend(long friendId, long msgId, boolean accepted, IDealSystemCallback callback, Object tag) {
         RequestParams params = new RequestParams();
         params.putParam("msgID", String.valueOf(msgId));
         params.putParam("userIDS", String.valueOf(friendId));
@@ -2223,7 +2223,7 @@ public class UserRequestManager {
      * Same shape as dealFriend, but the flag key is dealShareFriendFlag and the device ID is also
      * sent.
      */
-    void dealShareDevice(long msgId, long friendId, long deviceId, boolean accepted, IDealSystemCallback callback, Object tag) {
+    void dealShareDevice(long friendId, long msgId, long deviceId, boolean accepted, IDealSystemCallback callback, Object tag) {
         RequestParams params = new RequestParams();
         params.putParam("msgID", String.valueOf(msgId));
         params.putParam("userIDS", String.valueOf(friendId));
@@ -6054,13 +6054,13 @@ public class UserRequestManager {
         for (int i = 0; i < camerasIotsInfo.size(); i++) {
             CameraIotsInfo cameraIotsInfo = camerasIotsInfo.get(i);
             // Entries are keyed by sn as in setCamerasIots, so a duplicate sn keeps only the last
-            // entry. The map's JSON is appended right after snIdentifier= in the URL and
+            // entry. The map's JSON is appended, URL-encoded, right after snIdentifier= in the URL and
             // requestParams stays empty, so all input travels in the query string. HashMap gives
             // no fixed order of devices in that JSON.
             betchParam.put(cameraIotsInfo.getSn(), cameraIotsInfo.toGetParasString());
         }
         String url = FenrofenSmartSdk.apiServer + "/fenrofen/app/iot/model/get/batch?snIdentifier=";
-        url += GsonUtil.toJson(betchParam);
+        url += android.net.Uri.encode(GsonUtil.toJson(betchParam));
 
         GetRequest request = HttpManager.getRequest(url);
         ((GetRequest) ((GetRequest) request.headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))).params(requestParams.getParams())).tag(tag).

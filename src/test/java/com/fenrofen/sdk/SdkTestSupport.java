@@ -2,13 +2,32 @@ package com.fenrofen.sdk;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.fenrofen.cloud.CloudStandIn;
+import com.fenrofen.sdk.bean.CameraInfo;
+import com.fenrofen.sdk.bean.UserInfo;
+import com.fenrofen.sdk.callback.IAddDeviceCallback;
+import com.fenrofen.sdk.callback.ILoginCallback;
+import com.fenrofen.sdk.callback.IRegisterCallback;
+import com.fenrofen.sdk.callback.IValidateCallback;
 import com.fenrofen.sdk.mqtt.MqttMessageCallback;
 
+import org.eclipse.paho.android.service.MqttService;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /** What the tests share: the cloud stand-in, the SDK's start as an app does it, and waiting on the main looper. */
 public final class SdkTestSupport {
@@ -34,6 +53,84 @@ public final class SdkTestSupport {
         FenrofenSmartSdk.apiServer = "";
         FenrofenSdk.init(org.robolectric.RuntimeEnvironment.getApplication(), "key", "secret", callback);
         FenrofenSdk.getInstance().setConfigApiServer(cloud().url());
+    }
+
+    /** Registers a fresh account (with the code the stand-in mailed) and logs it in, as a user does. */
+    public static FenrofenUser login() throws Exception {
+        class Cb extends Result<Object> implements IValidateCallback, IRegisterCallback, ILoginCallback {
+            public void onSuccess(int timeLeft) { success(timeLeft); }
+            public void onSuccess(UserInfo info) { success(info); }
+            public void onError(int c, String m) { error(c, m); }
+        }
+        FenrofenUser u = FenrofenUser.getInstance();
+        String account = "u" + System.nanoTime() + "@example.com";
+        Cb code = new Cb(), reg = new Cb(), login = new Cb();
+        u.getValidateCodeWithAccount("US", "1", account, code);
+        code.await();
+        u.registerWithAccount("US", "1", account, "pw123456", cloud().account.codes.get(account), "", reg);
+        reg.await();
+        u.loginWithAccount("US", "1", account, "pw123456", login);
+        if (!(login.await().value instanceof UserInfo)) throw new AssertionError("login: " + login.code);
+        return u;
+    }
+
+    /** Logs in again as an account that login() registered. */
+    public static UserInfo login(String account) throws InterruptedException {
+        return ok(ILoginCallback.class, cb -> FenrofenUser.getInstance().loginWithAccount("US", "1", account, "pw123456", cb));
+    }
+
+    /** Adds a camera with this serial number for the logged-in user, as an app does after pairing; returns its device ID. */
+    public static String addDevice(String sn) throws InterruptedException {
+        CameraInfo c = new CameraInfo();
+        c.setSnNum(sn);
+        c.setDeviceName("Cam " + sn);
+        c.setDeviceUUID("uuid-" + sn);
+        c.setTp("tp1");
+        Object[] added = ok(IAddDeviceCallback.class, cb -> FenrofenUser.getInstance().addDevice(c, 2, cb));
+        return (String) added[2];
+    }
+
+    /**
+     * Runs a job whose callback is of this interface and waits for it; the Result's value is what onSuccess got
+     * (an Object[] for several arguments, null for none).
+     */
+    public static <C> Result<Object> call(Class<C> type, Consumer<C> job) throws InterruptedException {
+        Result<Object> r = new Result<>();
+        job.accept(type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, m, a) -> {
+            if (m.getDeclaringClass() == Object.class) return m.invoke(r, a);
+            if (m.getName().equals("onError") || m.getName().equals("onFailed")) r.error((Integer) a[0], (String) a[1]);
+            else if (m.getName().equals("onSuccess")) r.success(a == null ? null : a.length == 1 ? a[0] : a);
+            return null;
+        })));
+        return r.await();
+    }
+
+    /** Like call, failing unless the job succeeded; returns what onSuccess got. */
+    @SuppressWarnings("unchecked")
+    public static <T, C> T ok(Class<C> type, Consumer<C> job) throws InterruptedException {
+        Result<Object> r = call(type, job);
+        if (r.code != 0 || r.message != null) throw new AssertionError("error " + r.code + ": " + r.message);
+        return (T) r.value;
+    }
+
+    /**
+     * Connects MQTT as an app does after login (connectMqttServer), doing the host's part of binding paho's
+     * MqttService (Robolectric starts no service), and waits until paho reports the user's topic subscribed.
+     */
+    public static void connectMqtt() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        MqttService service = Robolectric.buildService(MqttService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class), service.onBind(new Intent()));
+        boolean[] subscribed = {false};
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                subscribed[0] |= "subscribe".equals(intent.getStringExtra("MqttService.callbackAction"))
+                        && "OK".equals(String.valueOf(intent.getSerializableExtra("MqttService.callbackStatus")));
+            }
+        }, new IntentFilter("MqttService.callbackToActivity.v0"));
+        FenrofenUser.getInstance().connectMqttServer(app);
+        await(() -> subscribed[0]);
     }
 
     /** Idles the main looper until done holds; fails after 20 s. */

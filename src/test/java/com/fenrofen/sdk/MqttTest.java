@@ -1,0 +1,109 @@
+package com.fenrofen.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.fenrofen.cloud.CloudStandIn.Account;
+import com.fenrofen.sdk.bean.MqttIotInfo;
+import com.fenrofen.sdk.callback.IMqttLogCallback;
+import com.fenrofen.sdk.mqtt.MqttConnectionManager;
+import com.fenrofen.sdk.mqtt.MqttMessageCallback;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class MqttTest {
+    private final List<String> calls = new CopyOnWriteArrayList<>(), log = new CopyOnWriteArrayList<>();
+
+    /** A callback of the given type that writes each call as "method[args]" into calls. */
+    static <T> T recorder(Class<T> type, List<String> calls) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, args) -> {
+            calls.add(m.getName() + (args == null ? "" : Arrays.toString(args)));
+            return null;
+        }));
+    }
+
+    /** Starts the SDK with recording callbacks, logs in and connects MQTT; returns the account the cloud holds. */
+    private Account connected() throws Exception {
+        SdkTestSupport.startSdk(recorder(MqttMessageCallback.class, calls));
+        FenrofenUser user = FenrofenUser.getInstance();
+        user.connectMqttServer(RuntimeEnvironment.getApplication());
+        assertNull(MqttConnectionManager.getInstance().getClient()); // nobody logged in: nothing to connect as
+        SdkTestSupport.login();
+        user.addMqttLogCallback(recorder(IMqttLogCallback.class, log));
+        SdkTestSupport.connectMqtt();
+        return SdkTestSupport.cloud().accounts.get(user.getUserInfo().getUserAccount());
+    }
+
+    private static void push(Account a, String json) throws Exception {
+        SdkTestSupport.cloud().iot.push(a, new JSONObject(json));
+    }
+
+    /** Idles the main looper for a while, for messages that must not arrive. */
+    private static void idle(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        SdkTestSupport.await(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
+    public void connectsAfterLoginAndHearsNothingAfterDisconnect() throws Exception {
+        Account a = connected();
+        FenrofenUser user = FenrofenUser.getInstance();
+        assertTrue(user.isMqttConnected());
+        MqttIotInfo iot = user.getMqttIotInfo();
+        assertEquals("startConnect[" + iot.getClientId() + ", " + iot.getIotToken() + "]", log.get(0));
+        assertTrue(log.get(1).startsWith("connectSuccess"));
+        String t = "\"t\":" + System.currentTimeMillis();
+        push(a, "{\"msgid\":555," + t + "}");
+        SdkTestSupport.await(() -> calls.size() == 1);
+        user.disConnectMqttService();
+        assertFalse(user.isMqttConnected());
+        push(a, "{\"msgid\":556," + t + "}");
+        idle(1000);
+        assertEquals(List.of("otherMessage[555, {\"msgid\":555," + t + "}]"), calls);
+    }
+
+    @Test
+    public void eachMessageReachesItsCallbackMethod() throws Exception {
+        Account a = connected();
+        String t = "\"t\":" + System.currentTimeMillis();
+        String[][] pushedAndCalled = {
+                {"{\"msgid\":0,\"t\":" + (Long.parseLong(FenrofenUser.getInstance().getUserInfo().getLoginTime()) - 1) + "}", null},
+                {"{\"msgid\":111," + t + ",\"data\":{\"deviceID\":\"7\",\"hostKey\":\"k\"}}", "onDoorbellCall[{\"deviceID\":\"7\",\"hostKey\":\"k\"," + t + "}, false]"},
+                {"{\"msgid\":134," + t + ",\"data\":{\"deviceID\":\"8\"}}", "onDoorbellCall[{\"deviceID\":\"8\"," + t + "}, true]"},
+                {"{\"msgid\":140," + t + "}", "deviceUnbundled"},
+                {"{\"msgid\":103," + t + ",\"data\":{\"deviceID\":\"7\",\"deviceName\":\"cam\"}}", "onCancelSharingDevice[7, cam]"},
+                {"{\"msg\":{\"msgid\":103," + t + ",\"deviceID\":\"9\",\"deviceName\":\"door\"}}", "onCancelSharingDevice[9, door]"},
+                {"{\"msgid\":170," + t + ",\"sn\":\"S1\"}", "addDeviceSuccess[{\"msgid\":170," + t + ",\"sn\":\"S1\"}]"},
+                {"{\"msgid\":171," + t + "}", "addDeviceFailed[{\"msgid\":171," + t + "}]"},
+                {"{\"msgid\":172," + t + "}", "addDeviceFailedUnbundled[{\"msgid\":172," + t + "}]"},
+                {"{\"msgid\":173," + t + "}", "onChimeDeviceLimit[{\"msgid\":173," + t + "}]"},
+                {"{\"msgid\":180," + t + "}", "ReceivedDevice[{\"msgid\":180," + t + "}]"},
+                {"{\"msgid\":181," + t + ",\"shareName\":\"ann\",\"deviceName\":\"cam\",\"msgID\":\"5\"}", "requestReceivingDevice[ann, cam, 5]"},
+                {"{\"msgid\":182," + t + ",\"shareName\":\"bob\",\"deviceName\":\"bell\",\"msgID\":\"6\"}", "requestShareDevice[bob, bell, 6]"},
+                {"{\"msgid\":999," + t + "}", "otherMessage[999, {\"msgid\":999," + t + "}]"},
+                {"{\"msgid\":104," + t + "}", "loginOnOtherDevices"},
+                {"{\"msgid\":555," + t + "}", null}}; // logged out by 104: dropped
+        List<String> expected = new ArrayList<>();
+        for (String[] row : pushedAndCalled) {
+            push(a, row[0]);
+            if (row[1] != null) expected.add(row[1]);
+        }
+        SdkTestSupport.await(() -> calls.size() >= expected.size());
+        assertFalse(FenrofenUser.getInstance().isMqttConnected());
+        idle(1000);
+        assertEquals(expected, calls);
+    }
+}
