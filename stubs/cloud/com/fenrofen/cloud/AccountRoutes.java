@@ -1,3 +1,6 @@
+/*
+ * Part of the stand-in for the vendor's cloud HTTP API (see CloudStandIn): its account paths.
+ */
 package com.fenrofen.cloud;
 
 import com.fenrofen.cloud.CloudStandIn.Account;

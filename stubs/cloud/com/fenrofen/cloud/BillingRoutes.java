@@ -1,3 +1,6 @@
+/*
+ * Part of the stand-in for the vendor's cloud HTTP API (see CloudStandIn): its cloud-storage plan, order and playback-timeline paths.
+ */
 package com.fenrofen.cloud;
 
 import com.fenrofen.cloud.CloudStandIn.Req;

@@ -1,3 +1,6 @@
+/*
+ * Part of the stand-in for the vendor's cloud HTTP API (see CloudStandIn): its friend, sharing and message paths.
+ */
 package com.fenrofen.cloud;
 
 import com.fenrofen.cloud.CloudStandIn.Account;
