@@ -1,9 +1,6 @@
 package example;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Application;
-import android.os.Looper;
 
 import com.fenrofen.cloud.CloudStandIn;
 import com.fenrofen.sdk.FenrofenSdk;
@@ -96,7 +93,7 @@ public class ExampleApp {
         result[0] = null;
         cloud.iot.push(cloud.accounts.get(account), new JSONObject().put("msgid", 181)
                 .put("shareName", "bob").put("deviceName", "Front door").put("msgID", "1"));
-        System.out.println("pushed: " + waitFor(false));
+        System.out.println("pushed: " + waitFor());
 
         CameraInfo iotCamera = new CameraInfo(); // an iot camera: its settings go through the cloud
         iotCamera.setSnNum("SN-0001");
@@ -117,16 +114,11 @@ public class ExampleApp {
                 + u.getCountryCode() + ", token " + u.getUserToken() + ", api " + u.getApiServer());
     }
 
-    /** Runs the main looper until the callback has answered. */
+    /** Runs the main looper until the callback has answered, and takes its answer. */
     private Object waitFor() throws InterruptedException {
-        return waitFor(true);
-    }
-
-    private Object waitFor(boolean reset) throws InterruptedException {
-        if (reset) result[0] = null;
-        for (long end = System.currentTimeMillis() + 20000; result[0] == null && System.currentTimeMillis() < end; Thread.sleep(10)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return result[0];
+        SdkTestSupport.await(() -> result[0] != null);
+        Object got = result[0];
+        result[0] = null;
+        return got;
     }
 }

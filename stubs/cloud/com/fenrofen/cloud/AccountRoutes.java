@@ -25,11 +25,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * waking a sleeping device.
  */
 public class AccountRoutes {
-    /** Answers one request of the logged-in user. */
-    interface UserHandler {
-        JSONObject handle(Req req, Account me) throws Exception;
-    }
-
     private final CloudStandIn cloud;
     private final SecureRandom random = new SecureRandom();
     /** The last validation code sent to each account, as the user would read it in the mail. */
@@ -47,58 +42,36 @@ public class AccountRoutes {
 
     AccountRoutes(CloudStandIn cloud) {
         this.cloud = cloud;
-        helpUrl = publish("/files/help/index.html", "<html><body>Help</body></html>".getBytes(StandardCharsets.UTF_8));
-        guideUrl = publish("/files/guide/add-device.html", "<html><body>Add a device</body></html>".getBytes(StandardCharsets.UTF_8));
+        helpUrl = cloud.publish("/files/help/index.html", "<html><body>Help</body></html>".getBytes(StandardCharsets.UTF_8));
+        guideUrl = cloud.publish("/files/guide/add-device.html", "<html><body>Add a device</body></html>".getBytes(StandardCharsets.UTF_8));
         cloud.route("/ppstrongs/getEmailVerifaction.action", this::validateCode);
         cloud.route("/fenrofen/app/register", this::register);
         cloud.route("/fenrofen/app/login", this::login);
         cloud.route("/app/user/third/login", this::thirdLogin);
         cloud.route("/fenrofen/app/passwd", this::resetPassword);
-        cloud.route("/ppstrongs/logOut.action", mine(this::logout));
-        cloud.route("/ppstrongs/updateImgUrl.action", mine(this::avatar));
-        cloud.route("/ppstrongs/updateNickName.action", mine(this::nickname));
-        cloud.route("/pps/user/recycle/mark", mine(this::deleteAccount));
-        cloud.route("/ppstrongs/remoteWake.action", mine(this::remoteWake));
-        cloud.route("/ppstrongs/updateSoundFlag.action", mine(this::pushSound));
-        cloud.route("/ppstrongs/feedBack.action", mine(this::feedback));
-        cloud.route("/fenrofen/service/customer", mine((req, me) -> CloudStandIn.ok()
-                .put("result", new JSONObject().put("url", helpUrl).put("type", "web"))));
-        cloud.route("/fenrofen/app/iot/token", mine(this::iotToken));
-        cloud.route("/fenrofen/app/1023", mine((req, me) -> CloudStandIn.ok()));
+        cloud.route("/ppstrongs/logOut.action", this::logout);
+        cloud.route("/ppstrongs/updateImgUrl.action", this::avatar);
+        cloud.route("/ppstrongs/updateNickName.action", this::nickname);
+        cloud.route("/pps/user/recycle/mark", this::deleteAccount);
+        cloud.route("/ppstrongs/remoteWake.action", this::remoteWake);
+        cloud.route("/ppstrongs/updateSoundFlag.action", this::pushSound);
+        cloud.route("/ppstrongs/feedBack.action", this::feedback);
+        cloud.route("/fenrofen/service/customer", (req, me) -> CloudStandIn.result(new JSONObject().put("url", helpUrl).put("type", "web")));
+        cloud.route("/fenrofen/app/iot/token", this::iotToken);
+        cloud.route("/fenrofen/app/1023", (req, me) -> CloudStandIn.ok());
         cloud.route("/push/token/", this::pushToken);
         cloud.route("/log/putAppLog", this::appLog);
         cloud.route("/ppstrongs/versionLatest.action", this::appVersion);
         cloud.route("/migrate", this::migrate);
-        cloud.route("/fenrofen/distribute/network", req -> CloudStandIn.ok().put("result", new JSONObject().put("url", guideUrl)));
-    }
-
-    /** A handler for the user whose token the request carries; any other token answers 1023. */
-    private CloudStandIn.Handler mine(UserHandler h) {
-        return req -> {
-            Account me = cloud.user(req);
-            return me == null ? CloudStandIn.error(1023) : h.handle(req, me);
-        };
-    }
-
-    /** Serves bytes at path and returns their URL. */
-    public String publish(String path, byte[] bytes) {
-        cloud.files.put(path, bytes);
-        return cloud.url() + path;
+        cloud.route("/fenrofen/distribute/network", req -> CloudStandIn.result(new JSONObject().put("url", guideUrl)));
     }
 
     /** Publishes a new release of the app, as checkAppVersion reports it and downloadFile fetches it. */
     public void publishApp(int code, String name, String notes, byte[] apk) {
-        appVersionUrl = publish("/files/app/app-" + name + ".apk", apk);
+        appVersionUrl = cloud.publish("/files/app/app-" + name + ".apk", apk);
         appVersionName = name;
         appVersionNotes = notes;
         appVersionCode = code;
-    }
-
-    private Account byId(String userID) {
-        for (Account a : cloud.accounts.values()) {
-            if (String.valueOf(a.userID).equals(userID)) return a;
-        }
-        return null;
     }
 
     private JSONObject validateCode(Req req) throws JSONException {
@@ -111,17 +84,8 @@ public class AccountRoutes {
         String name = req.p("userAccount");
         if (name.isEmpty() || req.p("password").isEmpty()) return CloudStandIn.error(1003);
         if (cloud.accounts.containsKey(name)) return CloudStandIn.error(1019);
-        if (!req.p("verificationCode").equals(codes.get(name))) return CloudStandIn.error(1008);
-        codes.remove(name);
-        Account a = new Account();
-        a.userID = cloud.newId();
-        a.userAccount = name;
-        a.password = req.p("password");
-        a.nickName = req.p("nickName");
-        a.countryCode = req.p("countryCode");
-        a.phoneCode = req.p("phoneCode");
-        cloud.accounts.put(name, a);
-        return session(a);
+        if (!codes.remove(name, req.p("verificationCode"))) return CloudStandIn.error(1008);
+        return session(open(name, req.p("password"), req.p("nickName"), req));
     }
 
     private JSONObject login(Req req) throws JSONException {
@@ -137,17 +101,23 @@ public class AccountRoutes {
         String name = "third:" + req.p("loginType") + ":" + req.p("thirdUserId");
         Account a = cloud.accounts.get(name);
         if (a == null) {
-            a = new Account();
-            a.userID = cloud.newId();
-            a.userAccount = name;
-            a.password = "";
-            a.nickName = req.p("thirdUserName");
+            a = open(name, "", req.p("thirdUserName"), req);
             a.imageUrl = req.p("thirdImageUrl");
-            a.countryCode = req.p("countryCode");
-            a.phoneCode = req.p("phoneCode");
-            cloud.accounts.put(name, a);
         }
         return session(a);
+    }
+
+    /** Opens a new account of this name, in the country the request names. */
+    private Account open(String name, String password, String nickName, Req req) {
+        Account a = new Account();
+        a.userID = cloud.newId();
+        a.userAccount = name;
+        a.password = password;
+        a.nickName = nickName;
+        a.countryCode = req.p("countryCode");
+        a.phoneCode = req.p("phoneCode");
+        cloud.accounts.put(name, a);
+        return a;
     }
 
     /** Sets a new password with the code mailed to the account; sessions stay as they are. */
@@ -156,8 +126,7 @@ public class AccountRoutes {
         if (name.isEmpty() || req.p("password").isEmpty() || req.p("verificationCode").isEmpty()) return CloudStandIn.error(1003);
         Account a = cloud.accounts.get(name);
         if (a == null) return CloudStandIn.error(1018);
-        if (!req.p("verificationCode").equals(codes.get(name))) return CloudStandIn.error(1008);
-        codes.remove(name);
+        if (!codes.remove(name, req.p("verificationCode"))) return CloudStandIn.error(1008);
         a.password = req.p("password");
         return CloudStandIn.ok();
     }
@@ -170,7 +139,7 @@ public class AccountRoutes {
     private JSONObject avatar(Req req, Account me) throws JSONException {
         byte[] image = req.files.get("image");
         if (image == null || image.length == 0) return CloudStandIn.error(1003);
-        me.imageUrl = publish("/files/avatar/" + me.userID + "-" + System.nanoTime() + "-" + req.fileNames.get("image"), image);
+        me.imageUrl = cloud.publish("/files/avatar/" + me.userID + "-" + System.nanoTime() + "-" + req.fileNames.get("image"), image);
         return CloudStandIn.ok().put("imageUrl", me.imageUrl);
     }
 
@@ -190,13 +159,9 @@ public class AccountRoutes {
 
     /** Wakes one of the user's devices (as the cloud would signal a sleeping camera). */
     private JSONObject remoteWake(Req req, Account me) throws JSONException {
-        for (JSONObject d : cloud.device.devices.values()) {
-            if (d.optString("deviceID").equals(req.p("deviceID")) && d.optLong("userID") == me.userID) {
-                wakeUps.add(req.p("deviceID"));
-                return CloudStandIn.ok();
-            }
-        }
-        return CloudStandIn.error(1007);
+        if (cloud.device.own(me, req.p("deviceID")) == null) return CloudStandIn.error(1007);
+        wakeUps.add(req.p("deviceID"));
+        return CloudStandIn.ok();
     }
 
     private JSONObject pushSound(Req req, Account me) throws JSONException {
@@ -221,7 +186,7 @@ public class AccountRoutes {
     private JSONObject pushToken(Req req) throws JSONException {
         String[] p = req.path.split("/");
         if (p.length != 6 || p[3].isEmpty() || p[5].isEmpty()) return CloudStandIn.error(1003);
-        Account a = byId(p[4]);
+        Account a = cloud.byId(CloudStandIn.num(p[4]));
         if (a == null) return CloudStandIn.error(1018);
         pushTokens.put(a.userID, p[3] + "/" + p[5]);
         return CloudStandIn.ok();
@@ -243,7 +208,7 @@ public class AccountRoutes {
     /** Moves the user's data to another region. */
     private JSONObject migrate(Req req) throws JSONException {
         if (req.p("userID").isEmpty() || req.p("countryCode").isEmpty()) return CloudStandIn.error(1003);
-        Account a = byId(req.p("userID"));
+        Account a = cloud.byId(CloudStandIn.num(req.p("userID")));
         if (a == null) return CloudStandIn.error(1018);
         a.countryCode = req.p("countryCode");
         return CloudStandIn.ok();
@@ -261,7 +226,7 @@ public class AccountRoutes {
                 .put("nickName", a.nickName).put("imageUrl", a.imageUrl).put("soundFlag", a.soundFlag)
                 .put("clientID", "cid-" + a.userID).put("loginType", 2)
                 .put("iot", new JSONObject().put("iotVersion", "1").put("mqtt", mqtt));
-        return CloudStandIn.ok().put("t", String.valueOf(System.currentTimeMillis())).put("result", result);
+        return CloudStandIn.result(result).put("t", String.valueOf(System.currentTimeMillis()));
     }
 
     /** The topic that the account's app subscribes to. */

@@ -3,6 +3,7 @@
  */
 package com.fenrofen.cloud;
 
+import com.fenrofen.cloud.CloudStandIn.Account;
 import com.fenrofen.cloud.CloudStandIn.Req;
 
 import org.json.JSONArray;
@@ -30,7 +31,6 @@ public class BillingRoutes {
     private static final DateTimeFormatter SLASHED = DateTimeFormatter.ofPattern("yyyy/MM/dd/HH/mm/ss");
     private static final DateTimeFormatter PLAIN = DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
     private static final String[] ALARM_KINDS = {"alertDate", "bellDate", "cryDate"};
-    private final CloudStandIn cloud;
     private final Map<String, Plan> plans = new ConcurrentHashMap<>();
     /** Each device's recorded seconds: one bit a second of each day. */
     private final Map<String, TreeMap<LocalDate, BitSet>> recordings = new ConcurrentHashMap<>();
@@ -46,12 +46,11 @@ public class BillingRoutes {
     }
 
     BillingRoutes(CloudStandIn cloud) {
-        this.cloud = cloud;
         cloud.route("/ppstrongs/selectCloudInfoNew.action", this::cloudInfo);
         cloud.route("/ppstrongs/cloudStorageTrials.action", this::trial);
         cloud.route("/ppstrongs/getOrderListInfos.action", this::orders);
         cloud.route("/ppstrongs/createPayOrderNew.action", this::payOrder);
-        cloud.route("/ppstrongs/getPaypalClientToken.action", this::payPalToken);
+        cloud.route("/ppstrongs/getPaypalClientToken.action", (req, me) -> CloudStandIn.error(1028));
         cloud.route("/ppstrongs/getAlertDatePoint.action", this::alarmTimes);
         cloud.route("/ppstrongs/cloudstorage/video/day", this::videoDays);
         cloud.route("/ppstrongs/cloudstorage/video/min", this::videoSeconds);
@@ -88,13 +87,18 @@ public class BillingRoutes {
         alarms.computeIfAbsent(deviceID, k -> new ConcurrentHashMap<>()).computeIfAbsent(kind, k -> new TreeSet<>()).add(time);
     }
 
-    /** The error for a request from no logged-in user (1023) or without one of the named fields (1003), else null. */
-    private JSONObject refused(Req req, String... fields) throws JSONException {
-        if (cloud.user(req) == null) return CloudStandIn.error(1023);
+    /** The error for a request without one of the named fields (1003), else null. */
+    private static JSONObject refused(Req req, String... fields) throws JSONException {
         for (String f : fields) {
             if (req.p(f).isEmpty()) return CloudStandIn.error(1003);
         }
         return null;
+    }
+
+    /** Like refused, and unpaid (1028) when the request's device has no running plan. */
+    private JSONObject unpaid(Req req, String... fields) throws JSONException {
+        JSONObject refused = refused(req, fields);
+        return refused != null || plan(req) != null ? refused : CloudStandIn.error(1028);
     }
 
     /** The running plan of the request's device, or null. */
@@ -107,10 +111,10 @@ public class BillingRoutes {
         return recordings.getOrDefault(req.p("deviceID"), new TreeMap<>());
     }
 
-    private JSONObject cloudInfo(Req req) throws JSONException {
-        JSONObject refused = refused(req, "deviceID");
+    private JSONObject cloudInfo(Req req, Account me) throws JSONException {
+        JSONObject unpaid = unpaid(req, "deviceID");
+        if (unpaid != null) return unpaid;
         Plan p = plan(req);
-        if (refused != null || p == null) return refused != null ? refused : CloudStandIn.error(1028);
         boolean continuous = "S".equals(p.mealType);
         return CloudStandIn.ok().put("dueDate", p.end).put("storageTime", p.storageTime)
                 .put("trialCloud", p.trial ? 1 : 0).put("cloudStatus", 1)
@@ -123,22 +127,22 @@ public class BillingRoutes {
     }
 
     /** A device in a trial is told so (1029); the stand-in starts none. */
-    private JSONObject trial(Req req) throws JSONException {
+    private JSONObject trial(Req req, Account me) throws JSONException {
         JSONObject refused = refused(req, "deviceID");
         Plan p = plan(req);
         return refused != null ? refused : CloudStandIn.error(p != null && p.trial ? 1029 : 1028);
     }
 
-    private JSONObject orders(Req req) throws JSONException {
-        JSONObject refused = refused(req, "deviceID");
+    private JSONObject orders(Req req, Account me) throws JSONException {
+        JSONObject unpaid = unpaid(req, "deviceID");
+        if (unpaid != null) return unpaid;
         Plan p = plan(req);
-        if (refused != null || p == null) return refused != null ? refused : CloudStandIn.error(1028);
         JSONArray list = new JSONArray();
         if (!p.trial) {
             list.put(new JSONObject().put("orderNum", p.orderNum).put("payMoney", p.payMoney).put("mealType", p.mealType)
                     .put("serverTime", p.days).put("serverStartTime", p.start).put("serverEndTime", p.end)
                     .put("storageTime", p.storageTime).put("deviceID", req.p("deviceID"))
-                    .put("userID", String.valueOf(cloud.user(req).userID))
+                    .put("userID", String.valueOf(me.userID))
                     .put("LeastTime", String.valueOf((p.end - System.currentTimeMillis()) / 86400000L))
                     .put("createDate", String.format("%tF %<tT", p.start)).put("payUrl", ""));
         }
@@ -146,19 +150,14 @@ public class BillingRoutes {
     }
 
     /** A well-formed order is left unpaid (1028): the stand-in takes no payment. */
-    private JSONObject payOrder(Req req) throws JSONException {
+    private JSONObject payOrder(Req req, Account me) throws JSONException {
         JSONObject refused = refused(req, "deviceID", "payType");
         if (refused != null) return refused;
         return CloudStandIn.error(req.p("payMoney").matches("\\d+(\\.\\d+)?") ? 1028 : 1025);
     }
 
-    private JSONObject payPalToken(Req req) throws JSONException {
-        JSONObject refused = refused(req);
-        return refused != null ? refused : CloudStandIn.error(1028);
-    }
-
     /** The device's alarm times on alertDate (yyyyMMdd), as yyyyMMddHHmmss under each kind's key. */
-    private JSONObject alarmTimes(Req req) throws JSONException {
+    private JSONObject alarmTimes(Req req, Account me) throws JSONException {
         JSONObject refused = refused(req, "deviceID", "alertDate");
         if (refused != null) return refused;
         LocalDate day = LocalDate.parse(req.p("alertDate").replace("/", ""), DateTimeFormatter.BASIC_ISO_DATE);
@@ -175,9 +174,9 @@ public class BillingRoutes {
     }
 
     /** The days of month (yyyy/MM) with recordings: day d is bit d%8 of byte d/8 (lowest bit first). */
-    private JSONObject videoDays(Req req) throws JSONException {
-        JSONObject refused = refused(req, "deviceID", "month");
-        if (refused != null || plan(req) == null) return refused != null ? refused : CloudStandIn.error(1028);
+    private JSONObject videoDays(Req req, Account me) throws JSONException {
+        JSONObject unpaid = unpaid(req, "deviceID", "month");
+        if (unpaid != null) return unpaid;
         String[] ym = req.p("month").split("/");
         YearMonth month = YearMonth.of(Integer.parseInt(ym[0]), Integer.parseInt(ym[1]));
         byte[] bits = new byte[4];
@@ -192,9 +191,9 @@ public class BillingRoutes {
      * The recorded seconds of day (yyyy/MM/dd), 86400 bits with the highest bit of each byte first, and
      * the device's first recorded second.
      */
-    private JSONObject videoSeconds(Req req) throws JSONException {
-        JSONObject refused = refused(req, "deviceID", "day");
-        if (refused != null || plan(req) == null) return refused != null ? refused : CloudStandIn.error(1028);
+    private JSONObject videoSeconds(Req req, Account me) throws JSONException {
+        JSONObject unpaid = unpaid(req, "deviceID", "day");
+        if (unpaid != null) return unpaid;
         LocalDate day = LocalDate.parse(req.p("day"), DateTimeFormatter.ofPattern("yyyy/MM/dd"));
         TreeMap<LocalDate, BitSet> days = days(req);
         BitSet set = days.getOrDefault(day, new BitSet());
@@ -212,9 +211,9 @@ public class BillingRoutes {
     }
 
     /** The recorded stretches between startTime and endTime (yyyy/MM/dd/HH/mm/ss, one day), as a JSON array text. */
-    private JSONObject videoList(Req req) throws JSONException {
-        JSONObject refused = refused(req, "deviceID", "startTime", "endTime");
-        if (refused != null || plan(req) == null) return refused != null ? refused : CloudStandIn.error(1028);
+    private JSONObject videoList(Req req, Account me) throws JSONException {
+        JSONObject unpaid = unpaid(req, "deviceID", "startTime", "endTime");
+        if (unpaid != null) return unpaid;
         LocalDateTime from = LocalDateTime.parse(req.p("startTime"), SLASHED);
         LocalDateTime day = from.toLocalDate().atStartOfDay();
         int end = LocalDateTime.parse(req.p("endTime"), SLASHED).toLocalTime().toSecondOfDay();

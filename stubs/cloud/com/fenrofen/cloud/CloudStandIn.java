@@ -29,15 +29,14 @@ public class CloudStandIn {
 
     /** One request as the handlers see it: query, form (urlencoded or multipart) and JSON fields in one map. */
     public static class Req {
-        public final String method, path;
+        public final String path;
         public final Map<String, String> params = new HashMap<>();
         /** Multipart file parts: field name to the bytes of its last file. */
         public final Map<String, byte[]> files = new HashMap<>();
         public final Map<String, String> fileNames = new HashMap<>();
         public String body = "";
 
-        Req(String method, String path) {
-            this.method = method;
+        Req(String path) {
             this.path = path;
         }
 
@@ -50,6 +49,11 @@ public class CloudStandIn {
     /** Answers one request with the JSON object to send, or null for 404. */
     public interface Handler {
         JSONObject handle(Req req) throws Exception;
+    }
+
+    /** Answers one request of the logged-in user whose token it carries. */
+    public interface UserHandler {
+        JSONObject handle(Req req, Account me) throws Exception;
     }
 
     /** A registered account, as the cloud holds it. */
@@ -104,6 +108,20 @@ public class CloudStandIn {
         routes.put(path, handler);
     }
 
+    /** Routes a path whose requests must carry a logged-in user's token; any other token answers 1023. */
+    public void route(String path, UserHandler handler) {
+        route(path, req -> {
+            Account me = user(req);
+            return me == null ? error(1023) : handler.handle(req, me);
+        });
+    }
+
+    /** Serves bytes at path and returns their URL. */
+    public String publish(String path, byte[] bytes) {
+        files.put(path, bytes);
+        return url() + path;
+    }
+
     public synchronized long newId() {
         return ++nextId;
     }
@@ -116,8 +134,30 @@ public class CloudStandIn {
         return null;
     }
 
+    /** The account with this user ID, or null. */
+    public Account byId(long userID) {
+        for (Account a : accounts.values()) {
+            if (a.userID == userID) return a;
+        }
+        return null;
+    }
+
+    /** The number in s, or -1 when it holds none. */
+    public static long num(String s) {
+        try {
+            return Long.parseLong(s.trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
     public static JSONObject ok() throws JSONException {
         return new JSONObject().put("resultCode", 1001);
+    }
+
+    /** Success with this "result". */
+    public static JSONObject result(Object value) throws JSONException {
+        return ok().put("result", value);
     }
 
     public static JSONObject error(int code) throws JSONException {
@@ -125,7 +165,7 @@ public class CloudStandIn {
     }
 
     private void serve(HttpExchange ex) throws IOException {
-        Req req = new Req(ex.getRequestMethod(), ex.getRequestURI().getPath());
+        Req req = new Req(ex.getRequestURI().getPath());
         readForm(req.params, ex.getRequestURI().getRawQuery());
         byte[] body = readAll(ex.getRequestBody());
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));

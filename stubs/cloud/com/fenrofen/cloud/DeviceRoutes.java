@@ -32,32 +32,26 @@ public class DeviceRoutes {
     private static final String[] GROUPS = {null, null, "ipc", "ipc", "doorbell", "snap", "voiceBell", "fourthGeneration", "light", "chime"};
     private static final int CHIME = 9, NVR_CHANNELS = 8;
 
-    private interface UserHandler {
-        JSONObject handle(Account a, Req req) throws Exception;
-    }
-
     private final CloudStandIn cloud;
     private final SecureRandom random = new SecureRandom();
     /** Devices by serial number. */
     public final Map<String, JSONObject> devices = new ConcurrentHashMap<>();
     /** NVRs by serial number (nvrNum), each with its numeric nvrID; a camera bound to one carries that nvrID. */
-    public final Map<String, JSONObject> nvrs = new ConcurrentHashMap<>();
+    private final Map<String, JSONObject> nvrs = new ConcurrentHashMap<>();
     /** Bind tokens handed out, with the userID that asked and whether it is a chime (relay) token. */
     public final Map<String, JSONObject> tokens = new ConcurrentHashMap<>();
     /** Firmware releases by device type (tp): devVersionID, versionDesc, devUrl, updatePersion ("Y" forces). */
     public final Map<String, JSONObject> firmware = new ConcurrentHashMap<>();
-    /** Cloud-service activation codes not used yet, and the code each device was activated with. */
+    /** Cloud-service activation codes not used yet. */
     public final Set<String> activationCodes = ConcurrentHashMap.newKeySet();
-    public final Map<String, String> activated = new ConcurrentHashMap<>();
     /** Answered doorbell calls by device ID: msgID, userID, and "beat", the time of the last heartbeat. */
     public final Map<String, JSONObject> calls = new ConcurrentHashMap<>();
-    /** Voice mails by device ID, and the bytes of every uploaded voice by its URL. */
-    public final Map<String, List<JSONObject>> voiceMails = new ConcurrentHashMap<>();
-    public final Map<String, byte[]> voices = new ConcurrentHashMap<>();
+    /** Voice mails by device ID. */
+    private final Map<String, List<JSONObject>> voiceMails = new ConcurrentHashMap<>();
     /** Device shadows by "sn/name": {"state":{"desired":{}},"version":n}. */
-    public final Map<String, JSONObject> shadows = new ConcurrentHashMap<>();
+    private final Map<String, JSONObject> shadows = new ConcurrentHashMap<>();
     /** The songs a device can play and the ring tones of chimes, as the cloud offers them. */
-    public final List<JSONObject> music = new CopyOnWriteArrayList<>(), rings = new CopyOnWriteArrayList<>();
+    private final List<JSONObject> music = new CopyOnWriteArrayList<>(), rings = new CopyOnWriteArrayList<>();
 
     DeviceRoutes(CloudStandIn cloud) {
         this.cloud = cloud;
@@ -72,72 +66,59 @@ public class DeviceRoutes {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        route("/ppstrongs/getDevice.action", this::list);
-        route("/ppstrongs/addDeviceByUserID.action", this::add);
-        route("/ppstrongs/deleteDeviceByUUIDAndUserID.action", (a, r) -> delete(a, own(a, r.p("deviceID"))));
-        route("/ppstrongs/updateDeviceNameByDeviceID.action", (a, r) -> set(own(a, r.p("deviceID")), "deviceName", r.p("deviceName")));
-        route("/ppstrongs/getDeviceOnLine.action", this::online);
-        route("/ppstrongs/getDeviceStatus.action", this::status);
-        route("/pps/cloud/code/deal", this::activate);
-        route("/app/token/get", (a, r) -> token(a, false, true));
-        route("/app/token-relay/get", (a, r) -> token(a, true, "2".equals(r.p("type"))));
-        route("/ppstrongs/selectDeviceVersion.action", this::firmware);
-        route("/ppstrongs/pushCtrl.action", (a, r) -> closePush(own(a, r.p("deviceID")), r.p("closePush")));
+        cloud.route("/ppstrongs/getDevice.action", this::list);
+        cloud.route("/ppstrongs/addDeviceByUserID.action", this::add);
+        cloud.route("/ppstrongs/deleteDeviceByUUIDAndUserID.action", (r, a) -> delete(a, own(a, r.p("deviceID"))));
+        cloud.route("/ppstrongs/updateDeviceNameByDeviceID.action", (r, a) -> set(own(a, r.p("deviceID")), "deviceName", r.p("deviceName")));
+        cloud.route("/ppstrongs/getDeviceOnLine.action", this::online);
+        cloud.route("/ppstrongs/getDeviceStatus.action", this::status);
+        cloud.route("/pps/cloud/code/deal", this::activate);
+        cloud.route("/app/token/get", (r, a) -> token(a, false, true));
+        cloud.route("/app/token-relay/get", (r, a) -> token(a, true, "2".equals(r.p("type"))));
+        cloud.route("/ppstrongs/selectDeviceVersion.action", this::firmware);
+        cloud.route("/ppstrongs/pushCtrl.action", (r, a) -> closePush(own(a, r.p("deviceID")), r.p("closePush")));
         // NVRs
-        route("/ppstrongs/getNvrListStatus.action", this::nvrStatus);
-        route("/ppstrongs/putNVR.action", this::addNvr);
-        route("/ppstrongs/deleteNVR.action", this::deleteNvr);
-        route("/ppstrongs/postNVRName.action", (a, r) -> set(ownNvr(a, r.p("nvrID")), "nvrName", r.p("nvrName")));
-        route("/ppstrongs/getNVRDeviceList.action", this::nvrDevices);
-        route("/ppstrongs/postUnbindingNVR.action", this::nvrBinding);
+        cloud.route("/ppstrongs/getNvrListStatus.action", this::nvrStatus);
+        cloud.route("/ppstrongs/putNVR.action", this::addNvr);
+        cloud.route("/ppstrongs/deleteNVR.action", this::deleteNvr);
+        cloud.route("/ppstrongs/postNVRName.action", (r, a) -> set(ownNvr(a, r.p("nvrID")), "nvrName", r.p("nvrName")));
+        cloud.route("/ppstrongs/getNVRDeviceList.action", this::nvrDevices);
+        cloud.route("/ppstrongs/postUnbindingNVR.action", this::nvrBinding);
         // chimes
-        route("/pps/relay/device/list/can", (a, r) -> result(array(subs(a, ""))));
-        route("/pps/relay/device/list", (a, r) -> chimeSubs(a, own(a, r.p("relayDeviceID"))));
-        route("/fenrofen/app/iot/device/online", this::chimeOnline);
-        route("/pps/relay/device/binding/app", this::bindChime);
-        route("/pps/relay/device/unbinding", this::unbindChime);
-        route("/pps/relay/ring/list", (a, r) -> isChime(own(a, r.p("relayDeviceID"))) ? result(array(rings)) : CloudStandIn.error(1007));
-        route("/pps/relay/remove", (a, r) -> isChime(own(a, r.p("relayDeviceID"))) ? delete(a, own(a, r.p("relayDeviceID"))) : CloudStandIn.error(1007));
+        cloud.route("/pps/relay/device/list/can", (r, a) -> CloudStandIn.result(new JSONArray(subs(a, ""))));
+        cloud.route("/pps/relay/device/list", (r, a) -> chimeSubs(a, own(a, r.p("relayDeviceID"))));
+        cloud.route("/fenrofen/app/iot/device/online", this::chimeOnline);
+        cloud.route("/pps/relay/device/binding/app", this::bindChime);
+        cloud.route("/pps/relay/device/unbinding", this::unbindChime);
+        cloud.route("/pps/relay/ring/list", (r, a) -> isChime(own(a, r.p("relayDeviceID")))
+                ? CloudStandIn.result(new JSONArray(rings)) : CloudStandIn.error(1007));
+        cloud.route("/pps/relay/remove", (r, a) -> isChime(own(a, r.p("relayDeviceID")))
+                ? delete(a, own(a, r.p("relayDeviceID"))) : CloudStandIn.error(1007));
         // doorbells and voices
-        route("/ppstrongs/doorbell/callback", this::answer);
-        route("/ppstrongs/doorbell/close", (a, r) -> call(a, r) != null && calls.remove(r.p("deviceID")) != null ? CloudStandIn.ok() : CloudStandIn.error(1007));
-        route("/ppstrongs/doorbell/keepalive", this::heartBeat);
-        route("/ppstrongs/musicPlayList", (a, r) -> result(array(music)));
-        route("/ppstrongs/postDoorBellVoice.action", this::uploadBellVoice);
-        route("/ppstrongs/delDoorBellVoice.action", this::deleteBellVoice);
-        route("/pps/device/bell/voice/put", this::uploadVoiceMail);
-        route("/pps/device/bell/voice/list", this::voiceMailList);
-        route("/pps/device/bell/voice/remove", (a, r) -> voiceMail(a, r, true));
-        route("/pps/device/bell/voice/play", (a, r) -> voiceMail(a, r, false));
+        cloud.route("/ppstrongs/doorbell/callback", this::answer);
+        cloud.route("/ppstrongs/doorbell/close", (r, a) -> call(r, a) != null && calls.remove(r.p("deviceID")) != null
+                ? CloudStandIn.ok() : CloudStandIn.error(1007));
+        cloud.route("/ppstrongs/doorbell/keepalive", this::heartBeat);
+        cloud.route("/ppstrongs/musicPlayList", (r, a) -> CloudStandIn.result(new JSONArray(music)));
+        cloud.route("/ppstrongs/postDoorBellVoice.action", this::uploadBellVoice);
+        cloud.route("/ppstrongs/delDoorBellVoice.action", this::deleteBellVoice);
+        cloud.route("/pps/device/bell/voice/put", this::uploadVoiceMail);
+        cloud.route("/pps/device/bell/voice/list", this::voiceMailList);
+        cloud.route("/pps/device/bell/voice/remove", (r, a) -> voiceMail(a, r, true));
+        cloud.route("/pps/device/bell/voice/play", (r, a) -> voiceMail(a, r, false));
         // tokens, places, shadows; the two OSS token requests carry no user, only the device
         cloud.route("/cloud/app/alert-img/oss-down-token", r -> oss(find(r.p("deviceID")), "alert-img"));
         cloud.route("/cloud/app/voice/token/get", r -> oss(find(r.p("deviceID")), "voice"));
-        route("/pps/oss/token/voice-intercom", (a, r) -> oss(own(a, r.p("deviceID")), "voice-intercom"));
-        route("/ppstrongs/app/wifi/info", (a, r) -> set(own(a, r.p("deviceID")), "wifiName", r.p("wifidesc")));
-        route("/ppstrongs/sleepMode.action", this::sleepMode);
+        cloud.route("/pps/oss/token/voice-intercom", (r, a) -> oss(own(a, r.p("deviceID")), "voice-intercom"));
+        cloud.route("/ppstrongs/app/wifi/info", (r, a) -> set(own(a, r.p("deviceID")), "wifiName", r.p("wifidesc")));
+        cloud.route("/ppstrongs/sleepMode.action", this::sleepMode);
         cloud.route("/iothub/device/shadow/", r -> shadow(r, false));
         cloud.route("/iothub/device/shadow/desired/", r -> shadow(r, true));
-        route("/ppstrongs/tyLogin.action", (a, r) -> CloudStandIn.ok().put("sid", UUID.randomUUID().toString()));
-    }
-
-    /** Routes a path whose requests must carry a logged-in user's token; any other token answers 1023. */
-    private void route(String path, UserHandler handler) {
-        cloud.route(path, req -> {
-            Account a = cloud.user(req);
-            return a == null ? CloudStandIn.error(1023) : handler.handle(a, req);
-        });
-    }
-
-    private static JSONObject result(Object value) throws JSONException {
-        return CloudStandIn.ok().put("result", value);
-    }
-
-    private static JSONArray array(List<JSONObject> list) {
-        return new JSONArray(list);
+        cloud.route("/ppstrongs/tyLogin.action", (r, a) -> CloudStandIn.ok().put("sid", UUID.randomUUID().toString()));
     }
 
     /** The device with this serial number or device ID. */
-    private JSONObject find(String idOrSn) {
+    JSONObject find(String idOrSn) {
         for (JSONObject d : devices.values()) {
             if (d.optString("deviceID").equals(idOrSn) || d.optString("snNum").equals(idOrSn)) return d;
         }
@@ -147,19 +128,17 @@ public class DeviceRoutes {
     /** The account that owns the device of this serial number, or null. */
     public Account owner(String sn) {
         JSONObject d = devices.get(sn);
-        for (Account a : d == null ? List.<Account>of() : cloud.accounts.values()) {
-            if (a.userID == d.optLong("userID")) return a;
-        }
-        return null;
+        return d == null ? null : cloud.byId(d.optLong("userID"));
     }
 
     /** The account's device with this serial number or device ID, or null. */
-    private JSONObject own(Account a, String idOrSn) {
+    JSONObject own(Account a, String idOrSn) {
         JSONObject d = find(idOrSn);
         return d != null && d.optLong("userID") == a.userID ? d : null;
     }
 
-    private List<JSONObject> owned(Account a) {
+    /** The account's devices in the order they were added. */
+    List<JSONObject> owned(Account a) {
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject d : devices.values()) {
             if (d.optLong("userID") == a.userID) list.add(d);
@@ -179,7 +158,7 @@ public class DeviceRoutes {
         return CloudStandIn.ok();
     }
 
-    private JSONObject list(Account a, Req req) throws JSONException {
+    private JSONObject list(Req req, Account a) throws JSONException {
         JSONObject reply = CloudStandIn.ok();
         for (int t = 2; t < GROUPS.length; t++) reply.put(GROUPS[t], new JSONArray());
         for (JSONObject d : owned(a)) reply.getJSONArray(GROUPS[d.optInt("devTypeID")]).put(d);
@@ -190,7 +169,7 @@ public class DeviceRoutes {
         return reply.put("nvr", nvr);
     }
 
-    private JSONObject add(Account a, Req req) throws JSONException {
+    private JSONObject add(Req req, Account a) throws JSONException {
         String sn = req.p("snNum");
         int type = req.p("deviceTypeID").matches("[2-9]") ? Integer.parseInt(req.p("deviceTypeID")) : 0;
         if (sn.isEmpty() || req.p("tp").isEmpty()) return CloudStandIn.error(1003);
@@ -214,14 +193,14 @@ public class DeviceRoutes {
         return CloudStandIn.ok();
     }
 
-    private JSONObject online(Account a, Req req) throws JSONException {
+    private JSONObject online(Req req, Account a) throws JSONException {
         JSONObject d = own(a, req.p("deviceID"));
         if (d == null) return CloudStandIn.error(1007);
         return CloudStandIn.ok().put("deviceID", d.getString("deviceID")).put("status", d.optInt("devStatus"));
     }
 
     /** Each asked device as the cloud knows it, with addStatus 0 (not added), 1 (added by you) or 2 (by another). */
-    private JSONObject status(Account a, Req req) throws JSONException {
+    private JSONObject status(Req req, Account a) throws JSONException {
         if (req.p("deviceList").isEmpty()) return CloudStandIn.error(1003);
         JSONArray asked = new JSONArray(req.p("deviceList")), out = new JSONArray();
         for (int i = 0; i < asked.length(); i++) {
@@ -229,14 +208,12 @@ public class DeviceRoutes {
             out.put(d == null ? new JSONObject(q.toString()).put("addStatus", 0)
                     : new JSONObject(d.toString()).put("addStatus", d.optLong("userID") == a.userID ? 1 : 2));
         }
-        return result(out);
+        return CloudStandIn.result(out);
     }
 
-    private JSONObject activate(Account a, Req req) throws JSONException {
+    private JSONObject activate(Req req, Account a) throws JSONException {
         JSONObject d = own(a, req.p("deviceID"));
-        if (d == null || !activationCodes.remove(req.p("actCode"))) return CloudStandIn.error(1007);
-        activated.put(d.getString("deviceID"), req.p("actCode"));
-        return CloudStandIn.ok();
+        return d == null || !activationCodes.remove(req.p("actCode")) ? CloudStandIn.error(1007) : CloudStandIn.ok();
     }
 
     /** A new bind token for the account; the expiry (seconds) goes into the reply when asked for. */
@@ -247,7 +224,7 @@ public class DeviceRoutes {
         return withExpire ? reply.put("expire", 600) : reply;
     }
 
-    private JSONObject firmware(Account a, Req req) throws JSONException {
+    private JSONObject firmware(Req req, Account a) throws JSONException {
         if (req.p("devVersion").isEmpty() || req.p("tp").isEmpty()) return CloudStandIn.error(1003);
         JSONObject release = firmware.get(req.p("tp"));
         if (release == null || release.optString("devVersionID").equals(req.p("devVersion"))) return CloudStandIn.ok().put("isUpgrade", 0);
@@ -269,17 +246,17 @@ public class DeviceRoutes {
     }
 
     /** Like status, for NVRs. */
-    private JSONObject nvrStatus(Account a, Req req) throws JSONException {
+    private JSONObject nvrStatus(Req req, Account a) throws JSONException {
         JSONArray asked = new JSONArray(req.p("nvrNumList").isEmpty() ? "[]" : req.p("nvrNumList")), out = new JSONArray();
         for (int i = 0; i < asked.length(); i++) {
             JSONObject q = asked.getJSONObject(i), n = nvrs.get(q.optString("sn"));
             out.put(n == null ? new JSONObject().put("nvrNum", q.optString("sn")).put("tp", q.optString("tp")).put("addStatus", 0)
                     : new JSONObject(n.toString()).put("addStatus", n.optLong("userID") == a.userID ? 1 : 2));
         }
-        return result(out);
+        return CloudStandIn.result(out);
     }
 
-    private JSONObject addNvr(Account a, Req req) throws JSONException {
+    private JSONObject addNvr(Req req, Account a) throws JSONException {
         String sn = req.p("nvrNum");
         if (sn.isEmpty()) return CloudStandIn.error(1003);
         if (nvrs.containsKey(sn)) return CloudStandIn.error(1013);
@@ -290,7 +267,7 @@ public class DeviceRoutes {
         return CloudStandIn.ok().put("nvrNum", sn);
     }
 
-    private JSONObject deleteNvr(Account a, Req req) throws JSONException {
+    private JSONObject deleteNvr(Req req, Account a) throws JSONException {
         JSONObject n = ownNvr(a, req.p("nvrID"));
         if (n == null) return CloudStandIn.error(1007);
         nvrs.remove(n.getString("nvrNum"));
@@ -301,7 +278,7 @@ public class DeviceRoutes {
     }
 
     /** The account's cameras bound to the NVR, and those bound to none. */
-    private JSONObject nvrDevices(Account a, Req req) throws JSONException {
+    private JSONObject nvrDevices(Req req, Account a) throws JSONException {
         JSONObject n = ownNvr(a, req.p("nvrID"));
         if (n == null) return CloudStandIn.error(1007);
         JSONArray bound = new JSONArray(), free = new JSONArray();
@@ -313,7 +290,7 @@ public class DeviceRoutes {
     }
 
     /** The path both binds (deviceID) and unbinds ("-"-joined deviceIDList) cameras of an NVR. */
-    private JSONObject nvrBinding(Account a, Req req) throws JSONException {
+    private JSONObject nvrBinding(Req req, Account a) throws JSONException {
         JSONObject n = ownNvr(a, req.p("nvrID"));
         if (n == null) return CloudStandIn.error(1007);
         long id = n.getLong("nvrID");
@@ -346,17 +323,17 @@ public class DeviceRoutes {
     }
 
     private JSONObject chimeSubs(Account a, JSONObject chime) throws JSONException {
-        return isChime(chime) ? result(array(subs(a, chime.getString("snNum")))) : CloudStandIn.error(1007);
+        return isChime(chime) ? CloudStandIn.result(new JSONArray(subs(a, chime.getString("snNum")))) : CloudStandIn.error(1007);
     }
 
-    private JSONObject chimeOnline(Account a, Req req) throws JSONException {
+    private JSONObject chimeOnline(Req req, Account a) throws JSONException {
         JSONObject d = own(a, req.p("sn"));
         if (d == null) return CloudStandIn.error(1007);
-        return result(new JSONObject().put("sn", d.getString("snNum")).put("status", d.optInt("devStatus")));
+        return CloudStandIn.result(new JSONObject().put("sn", d.getString("snNum")).put("status", d.optInt("devStatus")));
     }
 
     /** Binds every additable device of the account to the chime it added last; answers their serial numbers. */
-    private JSONObject bindChime(Account a, Req req) throws JSONException {
+    private JSONObject bindChime(Req req, Account a) throws JSONException {
         JSONObject chime = null;
         for (JSONObject d : owned(a)) {
             if (isChime(d)) chime = d;
@@ -364,11 +341,11 @@ public class DeviceRoutes {
         if (chime == null) return CloudStandIn.error(1007);
         JSONArray bound = new JSONArray();
         for (JSONObject d : subs(a, "")) bound.put(d.put("relayLicenseID", chime.getString("snNum")).getString("snNum"));
-        return result(bound);
+        return CloudStandIn.result(bound);
     }
 
     /** Unbinds the comma-separated serial numbers from the chime. */
-    private JSONObject unbindChime(Account a, Req req) throws JSONException {
+    private JSONObject unbindChime(Req req, Account a) throws JSONException {
         JSONObject chime = own(a, req.p("relayDeviceID"));
         if (!isChime(chime)) return CloudStandIn.error(1007);
         JSONArray done = new JSONArray();
@@ -377,41 +354,39 @@ public class DeviceRoutes {
             d.remove("relayLicenseID");
             done.put(d.getString("snNum"));
         }
-        return result(done);
+        return CloudStandIn.result(done);
     }
 
-    private JSONObject answer(Account a, Req req) throws JSONException {
+    private JSONObject answer(Req req, Account a) throws JSONException {
         JSONObject d = own(a, req.p("deviceID"));
         if (d == null) return CloudStandIn.error(1007);
         JSONObject call = new JSONObject().put("deviceID", d.getString("deviceID")).put("msgID", req.p("msgID"))
                 .put("userID", a.userID).put("beat", System.currentTimeMillis());
         calls.put(d.getString("deviceID"), call);
-        return result(call);
+        return CloudStandIn.result(call);
     }
 
     /** The call of the device (deviceID) that this account answered, or null. */
-    private JSONObject call(Account a, Req req) {
+    private JSONObject call(Req req, Account a) {
         JSONObject call = calls.get(req.p("deviceID"));
         return call != null && call.optLong("userID") == a.userID ? call : null;
     }
 
-    private JSONObject heartBeat(Account a, Req req) throws JSONException {
-        JSONObject call = call(a, req);
+    private JSONObject heartBeat(Req req, Account a) throws JSONException {
+        JSONObject call = call(req, a);
         if (call == null) return CloudStandIn.error(1007);
         call.put("beat", System.currentTimeMillis());
         return CloudStandIn.ok();
     }
 
-    /** Keeps the uploaded file of the part "bellVoice" and answers the URL it is kept under, or null when none came. */
+    /** Serves the uploaded file of the part "bellVoice" and answers its URL, or null when none came. */
     private String keep(Req req, JSONObject d) {
         byte[] bytes = req.files.get("bellVoice");
         if (bytes == null) return null;
-        String url = cloud.url() + "/voice/" + d.optString("deviceID") + "/" + cloud.newId() + "/" + req.fileNames.get("bellVoice");
-        voices.put(url, bytes);
-        return url;
+        return cloud.publish("/voice/" + d.optString("deviceID") + "/" + cloud.newId() + "/" + req.fileNames.get("bellVoice"), bytes);
     }
 
-    private JSONObject uploadBellVoice(Account a, Req req) throws JSONException {
+    private JSONObject uploadBellVoice(Req req, Account a) throws JSONException {
         JSONObject d = own(a, req.p("deviceID"));
         if (d == null) return CloudStandIn.error(1007);
         String url = keep(req, d);
@@ -420,12 +395,12 @@ public class DeviceRoutes {
         return CloudStandIn.ok().put("voiceUrl", url);
     }
 
-    private JSONObject deleteBellVoice(Account a, Req req) throws JSONException {
+    private JSONObject deleteBellVoice(Req req, Account a) throws JSONException {
         JSONObject d = own(a, req.p("deviceID"));
         return d != null && d.remove("bellVoice") != null ? CloudStandIn.ok() : CloudStandIn.error(1007);
     }
 
-    private JSONObject uploadVoiceMail(Account a, Req req) throws JSONException {
+    private JSONObject uploadVoiceMail(Req req, Account a) throws JSONException {
         JSONObject d = own(a, req.p("deviceID"));
         if (d == null) return CloudStandIn.error(1007);
         String url = keep(req, d);
@@ -433,13 +408,13 @@ public class DeviceRoutes {
         JSONObject mail = new JSONObject().put("voiceId", String.valueOf(cloud.newId())).put("voiceUrl", url)
                 .put("voiceName", req.fileNames.get("bellVoice")).put("voiceDate", req.p("voiceDate"));
         voiceMails.computeIfAbsent(d.getString("deviceID"), k -> new CopyOnWriteArrayList<>()).add(mail);
-        return result(new JSONObject(mail.toString()).put("url", url));
+        return CloudStandIn.result(new JSONObject(mail.toString()).put("url", url));
     }
 
-    private JSONObject voiceMailList(Account a, Req req) throws JSONException {
+    private JSONObject voiceMailList(Req req, Account a) throws JSONException {
         JSONObject d = own(a, req.p("deviceID"));
         if (d == null) return CloudStandIn.error(1007);
-        return result(new JSONObject().put("custom", array(voiceMails.getOrDefault(d.getString("deviceID"), List.of()))));
+        return CloudStandIn.result(new JSONObject().put("custom", new JSONArray(voiceMails.getOrDefault(d.getString("deviceID"), List.of()))));
     }
 
     /** Removes a voice mail of the device, or plays it there (the device's "voicePlaying"). */
@@ -457,13 +432,14 @@ public class DeviceRoutes {
     /** Short-lived storage credentials for one device's folder of that kind. */
     private JSONObject oss(JSONObject d, String kind) throws JSONException {
         if (d == null) return CloudStandIn.error(1007);
-        return result(new JSONObject().put("accessKeyId", UUID.randomUUID().toString()).put("accessKeySecret", UUID.randomUUID().toString())
+        return CloudStandIn.result(new JSONObject().put("accessKeyId", UUID.randomUUID().toString())
+                .put("accessKeySecret", UUID.randomUUID().toString())
                 .put("securityToken", UUID.randomUUID().toString()).put("expiration", System.currentTimeMillis() / 1000 + 3600)
                 .put("bucket", kind).put("path", d.getString("snNum") + "/"));
     }
 
     /** Sets the sleep mode (e.g. the geofence's) of each comma-separated device. */
-    private JSONObject sleepMode(Account a, Req req) throws JSONException {
+    private JSONObject sleepMode(Req req, Account a) throws JSONException {
         if (req.p("mode").isEmpty()) return CloudStandIn.error(1003);
         int n = 0;
         for (String sn : req.p("deviceList").split(",")) {
@@ -488,7 +464,7 @@ public class DeviceRoutes {
             }
             shadow.put("version", shadow.getInt("version") + 1);
         }
-        return result(shadow);
+        return CloudStandIn.result(shadow);
     }
 
     private static JSONObject newShadow() {

@@ -55,30 +55,25 @@ public class IotRoutes {
         cloud.route("/fenrofen/app/iot/model/set/batch", this::setBatch);
     }
 
-    /** The properties of the device with this serial number; a device first met starts with what it measures. */
+    /** The properties of the device with this serial number, as the app set them; what it measures the tests put in, playing the device. */
     public Map<String, Object> device(String sn) {
-        return devices.computeIfAbsent(sn, k -> new ConcurrentHashMap<>(Map.of("1007", 80, "1008", 23000, "1009", 45,
-                "114", 1, "115", "29.7G", "116", "12.5G", "1010", 0, "1012", "{\"id\":\"\",\"playing\":0}")));
+        return devices.computeIfAbsent(sn, k -> new ConcurrentHashMap<>());
     }
 
-    private JSONObject get(Req req) throws JSONException {
-        if (cloud.user(req) == null) return CloudStandIn.error(1023);
+    private JSONObject get(Req req, Account me) throws JSONException {
         if (req.p("sn").isEmpty()) return CloudStandIn.error(1003);
-        return CloudStandIn.ok().put("result", new JSONObject(device(req.p("sn"))));
+        return CloudStandIn.result(new JSONObject(device(req.p("sn"))));
     }
 
     /** The JSON of the properties to set comes in the form field named "" (its name is blank in the SDK). */
-    private JSONObject set(Req req) throws JSONException {
-        Account a = cloud.user(req);
-        if (a == null) return CloudStandIn.error(1023);
+    private JSONObject set(Req req, Account me) throws JSONException {
         if (req.p("sn").isEmpty() || req.p("").isEmpty()) return CloudStandIn.error(1003);
-        apply(a, req.p("sn"), new JSONObject(req.p("")));
+        apply(me, req.p("sn"), new JSONObject(req.p("")));
         return CloudStandIn.ok();
     }
 
     /** snIdentifier: {sn: "id-id-…"}; answers {sn: {id: value}} with the ids each device holds. */
-    private JSONObject getBatch(Req req) throws JSONException {
-        if (cloud.user(req) == null) return CloudStandIn.error(1023);
+    private JSONObject getBatch(Req req, Account me) throws JSONException {
         if (req.p("snIdentifier").isEmpty()) return CloudStandIn.error(1003);
         JSONObject asked = new JSONObject(req.p("snIdentifier")), result = new JSONObject();
         for (Iterator<String> it = asked.keys(); it.hasNext(); ) {
@@ -87,7 +82,7 @@ public class IotRoutes {
             values.keySet().retainAll(List.of(asked.getString(sn).split("-")));
             result.put(sn, new JSONObject(values));
         }
-        return CloudStandIn.ok().put("result", result);
+        return CloudStandIn.result(result);
     }
 
     /** The form field "" holds {sn: {id: value}}; no user comes with it (only in the blank-named header), so each device acts for its owner. */

@@ -3,6 +3,8 @@
  */
 package com.fenrofen.cloud;
 
+import static com.fenrofen.cloud.CloudStandIn.num;
+
 import com.fenrofen.cloud.CloudStandIn.Account;
 import com.fenrofen.cloud.CloudStandIn.Req;
 
@@ -26,11 +28,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * device, posted by postAlarm and postVisitorMessage as the device would.
  */
 public class SocialRoutes {
-    /** Answers one request of the logged-in user. */
-    interface UserHandler {
-        JSONObject handle(Req req, Account me) throws Exception;
-    }
-
     /** One side of a friendship: isDeal "N" while the request waits, "Y" once agreed. */
     static class Friend {
         long userID, createDate = System.currentTimeMillis();
@@ -64,36 +61,36 @@ public class SocialRoutes {
 
     SocialRoutes(CloudStandIn cloud) {
         this.cloud = cloud;
-        on("/ppstrongs/initFriend.action", this::friendList);
-        on("/ppstrongs/insertFriend.action", this::addFriend);
-        on("/ppstrongs/deleteMoreFriend.action", this::deleteFriend);
-        on("/ppstrongs/updateFriendMark.action", this::renameFriend);
-        on("/ppstrongs/initDetailFriend.action", this::friendDevices);
-        on("/ppstrongs/dealFriendShip.action", this::dealFriend);
-        on("/ppstrongs/shareFriendDevice.action", this::shareToFriend);
-        on("/ppstrongs/cancelFriendDevice.action", this::unshareToFriend);
-        on("/ppstrongs/getDeviceShareInfo.action", this::deviceFriends);
-        on("/ppstrongs/friendshareDeviceBySN.action", this::askBySn);
-        on("/ppstrongs/dealShareFriend.action", this::dealAskBySn);
-        on("/pps/share/user", this::searchUser);
-        on("/pps/share/auth", this::share);
-        on("/pps/share/passive", this::askOwner);
-        on("/pps/share/cancel", this::cancelShare);
-        on("/pps/share/list", this::shareList);
-        on("/pps/share/contact/list", this::contactList);
-        on("/pps/share/contact/cancel", this::deleteContacts);
-        on("/pps/share/device/user", this::sharedDevices);
-        on("/pps/share/accept/list", this::shareMessages);
-        on("/pps/share/accept/remove", this::deleteShareMessages);
-        on("/pps/share/message/deal", this::dealShareMessage);
-        on("/pps/message/has", this::redDot);
-        on("/ppstrongs/selectSystemMessageByUserID.action", (req, me) -> CloudStandIn.ok()
+        cloud.route("/ppstrongs/initFriend.action", this::friendList);
+        cloud.route("/ppstrongs/insertFriend.action", this::addFriend);
+        cloud.route("/ppstrongs/deleteMoreFriend.action", this::deleteFriend);
+        cloud.route("/ppstrongs/updateFriendMark.action", this::renameFriend);
+        cloud.route("/ppstrongs/initDetailFriend.action", this::friendDevices);
+        cloud.route("/ppstrongs/dealFriendShip.action", this::dealFriend);
+        cloud.route("/ppstrongs/shareFriendDevice.action", this::shareToFriend);
+        cloud.route("/ppstrongs/cancelFriendDevice.action", this::unshareToFriend);
+        cloud.route("/ppstrongs/getDeviceShareInfo.action", this::deviceFriends);
+        cloud.route("/ppstrongs/friendshareDeviceBySN.action", this::askBySn);
+        cloud.route("/ppstrongs/dealShareFriend.action", this::dealAskBySn);
+        cloud.route("/pps/share/user", this::searchUser);
+        cloud.route("/pps/share/auth", this::share);
+        cloud.route("/pps/share/passive", this::askOwner);
+        cloud.route("/pps/share/cancel", this::cancelShare);
+        cloud.route("/pps/share/list", this::shareList);
+        cloud.route("/pps/share/contact/list", this::contactList);
+        cloud.route("/pps/share/contact/cancel", this::deleteContacts);
+        cloud.route("/pps/share/device/user", this::sharedDevices);
+        cloud.route("/pps/share/accept/list", this::shareMessages);
+        cloud.route("/pps/share/accept/remove", this::deleteShareMessages);
+        cloud.route("/pps/share/message/deal", this::dealShareMessage);
+        cloud.route("/pps/message/has", this::redDot);
+        cloud.route("/ppstrongs/selectSystemMessageByUserID.action", (req, me) -> CloudStandIn.ok()
                 .put("friendAndShareDeviceMsg", new JSONArray(systemOf(me.userID))));
-        on("/ppstrongs/deleteDeviceMsgByMsgID.action", this::deleteSystemMessages);
-        on("/ppstrongs/selectFriendMessageAndDeviceByUserID.action", this::alarmStatus);
-        on("/ppstrongs/selectMessageByDeviceUUID.action", this::alarmsOfDevice);
-        on("/ppstrongs/markAlarmMsg.action", this::markAlarms);
-        on("/ppstrongs/deleteMoreMessage.action", this::deleteAlarms);
+        cloud.route("/ppstrongs/deleteDeviceMsgByMsgID.action", this::deleteSystemMessages);
+        cloud.route("/ppstrongs/selectFriendMessageAndDeviceByUserID.action", this::alarmStatus);
+        cloud.route("/ppstrongs/selectMessageByDeviceUUID.action", this::alarmsOfDevice);
+        cloud.route("/ppstrongs/markAlarmMsg.action", this::markAlarms);
+        cloud.route("/ppstrongs/deleteMoreMessage.action", this::deleteAlarms);
         // the voice message paths carry the user only in a header whose name is blank, so none goes on the wire
         cloud.route("/doorbell/voice/msg/list/", this::visitorList);
         cloud.route("/doorbell/voice/msg/remove/", req -> visitor(num(last(req)), true));
@@ -106,7 +103,7 @@ public class SocialRoutes {
 
     /** Posts an alarm of the device, as the device would; returns the message ID. */
     public long postAlarm(String deviceID, String imgUrl) throws JSONException {
-        JSONObject d = dev(deviceID);
+        JSONObject d = cloud.device.find(deviceID);
         long id = cloud.newId();
         alarmsOf(d).add(new JSONObject().put("msgID", id).put("deviceID", d.optString("deviceID")).put("imgUrl", imgUrl)
                 .put("imageAlertType", 1).put("msgTypeID", 1).put("userID", d.optLong("userID")).put("isRead", 0)
@@ -117,18 +114,11 @@ public class SocialRoutes {
     /** Posts a voice message that a visitor left at the doorbell with this serial number; returns the message ID. */
     public long postVisitorMessage(String sn, String voiceUrl, long seconds) throws JSONException {
         long id = cloud.newId();
-        JSONObject d = dev(sn);
+        JSONObject d = cloud.device.find(sn);
         visitorsOf(sn).add(new JSONObject().put("msgID", id).put("deviceID", d == null ? "0" : d.optString("deviceID"))
                 .put("msgType", "voice").put("voiceUrl", voiceUrl).put("voiceDuration", seconds)
                 .put("createDate", System.currentTimeMillis()).put("status", 0));
         return id;
-    }
-
-    private void on(String path, UserHandler h) {
-        cloud.route(path, req -> {
-            Account me = cloud.user(req);
-            return me == null ? CloudStandIn.error(1023) : h.handle(req, me);
-        });
     }
 
     // friends
@@ -136,11 +126,11 @@ public class SocialRoutes {
     private JSONObject friendList(Req req, Account me) throws JSONException {
         JSONArray out = new JSONArray();
         for (Friend f : friendsOf(me.userID).values()) {
-            Account a = byId(f.userID);
+            Account a = cloud.byId(f.userID);
             out.put(new JSONObject().put("userID", a.userID).put("accountNum", a.userAccount).put("imageUrl", a.imageUrl)
                     .put("friendMark", f.mark.isEmpty() ? a.nickName : f.mark).put("createDate", f.createDate).put("isDeal", f.isDeal));
         }
-        return CloudStandIn.ok().put("result", out);
+        return CloudStandIn.result(out);
     }
 
     private JSONObject addFriend(Req req, Account me) throws JSONException {
@@ -175,11 +165,10 @@ public class SocialRoutes {
         Account a = friend(me, req.p("userIDS"));
         if (a == null) return CloudStandIn.error(1040);
         JSONArray out = new JSONArray();
-        for (JSONObject d : cloud.device.devices.values()) {
-            if (d.optLong("userID") != me.userID) continue;
+        for (JSONObject d : cloud.device.owned(me)) {
             out.put(new JSONObject(d.toString()).put("share", accepted(share(d, a.userAccount))));
         }
-        return CloudStandIn.ok().put("result", out);
+        return CloudStandIn.result(out);
     }
 
     private JSONObject dealFriend(Req req, Account me) throws JSONException {
@@ -199,15 +188,15 @@ public class SocialRoutes {
 
     private JSONObject shareToFriend(Req req, Account me) throws JSONException {
         Account to = friend(me, req.p("userIDS"));
-        JSONObject d = owned(me, req.p("deviceID"));
+        JSONObject d = cloud.device.own(me, req.p("deviceID"));
         if (to == null || d == null) return CloudStandIn.error(to == null ? 1040 : 1007);
         shareOf(d, to.userAccount).state = "1";
         return CloudStandIn.ok().put("userIDS", req.p("userIDS")).put("deviceID", req.p("deviceID"));
     }
 
     private JSONObject unshareToFriend(Req req, Account me) throws JSONException {
-        Account to = byId(num(req.p("userIDS")));
-        JSONObject d = owned(me, req.p("deviceID"));
+        Account to = cloud.byId(num(req.p("userIDS")));
+        JSONObject d = cloud.device.own(me, req.p("deviceID"));
         Share s = to == null || d == null ? null : share(d, to.userAccount);
         if (s == null) return CloudStandIn.error(1050);
         unshare(s);
@@ -216,11 +205,11 @@ public class SocialRoutes {
 
     /** The owner's friends, each marked whether it has the device shared. */
     private JSONObject deviceFriends(Req req, Account me) throws JSONException {
-        JSONObject d = owned(me, req.p("deviceID"));
+        JSONObject d = cloud.device.own(me, req.p("deviceID"));
         if (d == null) return CloudStandIn.error(1007);
         JSONArray out = new JSONArray();
         for (Friend f : friendsOf(me.userID).values()) {
-            Account a = byId(f.userID);
+            Account a = cloud.byId(f.userID);
             if ("Y".equals(f.isDeal)) {
                 out.put(new JSONObject().put("userIDS", a.userID).put("userAccount", a.userAccount).put("nickName", a.nickName)
                         .put("imageUrl", a.imageUrl).put("share", accepted(share(d, a.userAccount))));
@@ -230,19 +219,19 @@ public class SocialRoutes {
     }
 
     private JSONObject askBySn(Req req, Account me) throws JSONException {
-        JSONObject d = dev(req.p("snNum"));
+        JSONObject d = cloud.device.find(req.p("snNum"));
         if (d == null) return CloudStandIn.error(1007);
         if (d.optLong("userID") == me.userID) return CloudStandIn.error(1022);
         if (accepted(share(d, me.userAccount))) return CloudStandIn.error(1021);
-        systemOf(d.optLong("userID")).add(message(2, me, byId(d.optLong("userID")), d));
+        systemOf(d.optLong("userID")).add(message(2, me, cloud.byId(d.optLong("userID")), d));
         return CloudStandIn.ok().put("snNum", d.optString("snNum"));
     }
 
     private JSONObject dealAskBySn(Req req, Account me) throws JSONException {
-        JSONObject d = owned(me, req.p("deviceID"));
+        JSONObject d = cloud.device.own(me, req.p("deviceID"));
         JSONObject m = d == null ? null : open(me, req, 2);
         if (m == null) return CloudStandIn.error(1007);
-        shareOf(d, byId(m.getLong("userID")).userAccount).state = "Y".equals(req.p("dealShareFriendFlag")) ? "1" : "2";
+        shareOf(d, cloud.byId(m.getLong("userID")).userAccount).state = "Y".equals(req.p("dealShareFriendFlag")) ? "1" : "2";
         return CloudStandIn.ok().put("msgID", m.getLong("msgID"));
     }
 
@@ -252,13 +241,13 @@ public class SocialRoutes {
         Account a = cloud.accounts.get(req.p("shareAccount"));
         if (a == null) return CloudStandIn.error(1018);
         if (a == me) return CloudStandIn.error(1022);
-        JSONObject d = dev(req.p("deviceID"));
-        return CloudStandIn.ok().put("result", user(a, d == null ? null : share(d, a.userAccount)));
+        JSONObject d = cloud.device.find(req.p("deviceID"));
+        return CloudStandIn.result(user(a, d == null ? null : share(d, a.userAccount)));
     }
 
     private JSONObject share(Req req, Account me) throws JSONException {
         Account to = cloud.accounts.get(req.p("shareAccount"));
-        JSONObject d = owned(me, req.p("deviceID"));
+        JSONObject d = cloud.device.own(me, req.p("deviceID"));
         if (to == null || d == null) return CloudStandIn.error(to == null ? 1018 : 1007);
         if (to == me) return CloudStandIn.error(1022);
         contactsOf(me.userID).add(to.userAccount);
@@ -268,7 +257,7 @@ public class SocialRoutes {
     /** A user asks the owner (shareAccount) for its device. */
     private JSONObject askOwner(Req req, Account me) throws JSONException {
         Account owner = cloud.accounts.get(req.p("shareAccount"));
-        JSONObject d = owner == null ? null : owned(owner, req.p("deviceID"));
+        JSONObject d = owner == null ? null : cloud.device.own(owner, req.p("deviceID"));
         if (d == null) return CloudStandIn.error(1007);
         if (owner == me) return CloudStandIn.error(1022);
         return ask(d, me, owner, me);
@@ -291,7 +280,7 @@ public class SocialRoutes {
     }
 
     private JSONObject cancelShare(Req req, Account me) throws JSONException {
-        JSONObject d = owned(me, req.p("deviceID"));
+        JSONObject d = cloud.device.own(me, req.p("deviceID"));
         Share s = d == null ? null : share(d, req.p("shareAccount"));
         if (s == null) return CloudStandIn.error(1050);
         unshare(s);
@@ -299,23 +288,23 @@ public class SocialRoutes {
     }
 
     private JSONObject shareList(Req req, Account me) throws JSONException {
-        JSONObject d = owned(me, req.p("deviceID"));
+        JSONObject d = cloud.device.own(me, req.p("deviceID"));
         if (d == null) return CloudStandIn.error(1007);
         JSONArray out = new JSONArray();
         for (Share s : shares) {
             if (s.dev == d) out.put(user(cloud.accounts.get(s.account), s));
         }
-        return CloudStandIn.ok().put("result", out);
+        return CloudStandIn.result(out);
     }
 
     /** The accounts the caller has shared to, each with the state of its share of the device, if any. */
     private JSONObject contactList(Req req, Account me) throws JSONException {
-        JSONObject d = dev(req.p("deviceID"));
+        JSONObject d = cloud.device.find(req.p("deviceID"));
         JSONArray out = new JSONArray();
         for (String account : contactsOf(me.userID)) {
             out.put(user(cloud.accounts.get(account), d == null ? null : share(d, account)));
         }
-        return CloudStandIn.ok().put("result", out);
+        return CloudStandIn.result(out);
     }
 
     private JSONObject deleteContacts(Req req, Account me) throws JSONException {
@@ -328,15 +317,15 @@ public class SocialRoutes {
     /** The caller's devices that are shared or offered, with the accounts. */
     private JSONObject sharedDevices(Req req, Account me) throws JSONException {
         JSONArray out = new JSONArray();
-        for (JSONObject d : cloud.device.devices.values()) {
+        for (JSONObject d : cloud.device.owned(me)) {
             JSONArray accounts = new JSONArray();
             for (Share s : shares) {
                 if (s.dev == d && !"2".equals(s.state)) accounts.put(s.account);
             }
-            if (d.optLong("userID") != me.userID || accounts.length() == 0) continue;
+            if (accounts.length() == 0) continue;
             out.put(new JSONObject(d.toString()).put("userAccountList", accounts));
         }
-        return CloudStandIn.ok().put("result", out);
+        return CloudStandIn.result(out);
     }
 
     private JSONObject shareMessages(Req req, Account me) throws JSONException {
@@ -347,7 +336,7 @@ public class SocialRoutes {
                         .put("shareName", m.from).put("state", m.share.state));
             }
         }
-        return CloudStandIn.ok().put("result", out);
+        return CloudStandIn.result(out);
     }
 
     private JSONObject deleteShareMessages(Req req, Account me) throws JSONException {
@@ -400,14 +389,14 @@ public class SocialRoutes {
 
     /** The device's alarm messages, with the device as getAlarmMessagesForDev builds its CameraInfo. */
     private JSONObject alarmsOfDevice(Req req, Account me) throws JSONException {
-        JSONObject d = dev(req.p("deviceID"));
+        JSONObject d = cloud.device.find(req.p("deviceID"));
         if (d == null || !sees(me, d)) return CloudStandIn.error(1033);
         return new JSONObject(d.toString()).put("resultCode", 1001).put("uuid", d.optString("deviceUUID"))
                 .put("asFriend", d.optLong("userID") != me.userID).put("alertMsg", new JSONArray(alarmsOf(d)));
     }
 
     private JSONObject markAlarms(Req req, Account me) throws JSONException {
-        JSONObject d = dev(req.p("deviceID"));
+        JSONObject d = cloud.device.find(req.p("deviceID"));
         if (d == null || !sees(me, d)) return CloudStandIn.error(1033);
         for (JSONObject m : alarmsOf(d)) m.put("isRead", 1);
         return CloudStandIn.ok();
@@ -417,7 +406,7 @@ public class SocialRoutes {
         if (req.p("msgAllDel").isEmpty()) return CloudStandIn.error(1003);
         JSONArray ids = new JSONObject(req.p("msgAllDel")).getJSONArray("deviceMsgMoreDel");
         for (int i = 0; i < ids.length(); i++) {
-            JSONObject d = dev(ids.getString(i));
+            JSONObject d = cloud.device.find(ids.getString(i));
             if (d != null && sees(me, d)) alarmsOf(d).clear();
         }
         return CloudStandIn.ok();
@@ -450,24 +439,9 @@ public class SocialRoutes {
 
     // helpers
 
-    private static long num(String s) {
-        try {
-            return Long.parseLong(s.trim());
-        } catch (NumberFormatException e) {
-            return -1;
-        }
-    }
-
     /** The path's last part. */
     private static String last(Req req) {
         return req.path.substring(req.path.lastIndexOf('/') + 1);
-    }
-
-    private Account byId(long id) {
-        for (Account a : cloud.accounts.values()) {
-            if (a.userID == id) return a;
-        }
-        return null;
     }
 
     private static Friend friend(long userID, String isDeal) {
@@ -480,7 +454,7 @@ public class SocialRoutes {
     /** The agreed friend of the caller with this user ID, or null. */
     private Account friend(Account me, String userID) {
         Friend f = friendsOf(me.userID).get(num(userID));
-        return f != null && "Y".equals(f.isDeal) ? byId(f.userID) : null;
+        return f != null && "Y".equals(f.isDeal) ? cloud.byId(f.userID) : null;
     }
 
     private Map<Long, Friend> friendsOf(long userID) {
@@ -567,21 +541,5 @@ public class SocialRoutes {
         int n = 0;
         for (JSONObject m : alarmsOf(d)) n += m.getInt("isRead") == 0 ? 1 : 0;
         return n;
-    }
-
-    // devices
-
-    /** The device with this ID or serial number owned by the user, or null. */
-    private JSONObject owned(Account me, String idOrSn) {
-        JSONObject d = dev(idOrSn);
-        return d != null && d.optLong("userID") == me.userID ? d : null;
-    }
-
-    /** The device with this ID or serial number, as DeviceRoutes holds it (its "userID" the owner's), or null. */
-    private JSONObject dev(String idOrSn) {
-        for (JSONObject d : cloud.device.devices.values()) {
-            if (d.optString("deviceID").equals(idOrSn) || d.optString("snNum").equals(idOrSn)) return d;
-        }
-        return null;
     }
 }

@@ -28,11 +28,11 @@ public final class P2pLink {
     }
 
     /** Y, U, V of the live picture (red) and of the recorded, playback picture (blue). */
-    public static final int[] LIVE_YUV = {81, 90, 240}, PLAYBACK_YUV = {41, 240, 110};
+    private static final int[] LIVE_YUV = {81, 90, 240}, PLAYBACK_YUV = {41, 240, 110};
     /** Size of stream 0 (HD) and of every other stream (SD). */
-    public static final int[] HD = {1280, 720}, SD = {640, 360};
+    private static final int[] HD = {1280, 720}, SD = {640, 360};
     /** Points a running SD format or firmware upgrade advances with each progress read. */
-    public static final int STEP = 25;
+    private static final int STEP = 25;
 
     private static final Map<String, Camera> cameras = new HashMap<>();
     private static final Map<Long, Session> sessions = new HashMap<>();
@@ -208,8 +208,8 @@ public final class P2pLink {
                      "sleep_time":[],"alarm_plan":[],"roi":{"enable":0,"width":16,"height":9,"bitmap":""},
                      "alarm_feq":2,"com_volume":50,"ptz":{"state":"stop"},
                      "sdcard":[{"status":1,"total_space":30436,"free_space":12000}],
-                     "music":{"volume":50,"mode":0,"id":"1","state":"pause","list":[{"id":"1","name":"Lullaby 1","format":"mp3"},
-                      {"id":"2","name":"Lullaby 2","format":"mp3"},{"id":"3","name":"Lullaby 3","format":"mp3"}]}}""");
+                     "music":{"volume":50,"mode":0,"id":"1","state":"pause","list":[{"id":"1","name":"Lullaby 1","musicFormat":"mp3"},
+                      {"id":"2","name":"Lullaby 2","musicFormat":"mp3"},{"id":"3","name":"Lullaby 3","musicFormat":"mp3"}]}}""");
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
             }

@@ -18,8 +18,8 @@ import java.util.ArrayList;
 /**
  * Plays one camera over its P2P session: live preview on a PPSGLSurfaceView (soft decode, the
  * stream's YUV420P planes go to PPSRenderer), the HD/SD switch, mute, and live and playback
- * snapshots saved as JPEG. Preview results arrive on the stream's thread, snapshot results on a
- * worker thread.
+ * snapshots saved as JPEG. Preview results arrive on the stream's thread (a failure to stop or
+ * start on the caller's), snapshot results on a worker thread.
  */
 public class CameraPlayer {
 

@@ -30,7 +30,6 @@ class GLProgram {
 			+ " gl_FragColor = vec4(y + 1.596 * v, y - 0.391 * u - 0.813 * v, y + 2.018 * u, 1.0); }";
 
 	private int program;
-	private boolean built;
 	private final int[] textures = new int[3];
 	private final float[] view = {1, 0, 0};
 
@@ -94,12 +93,11 @@ class GLProgram {
 	}
 
 	boolean isProgramBuilt() {
-		return built;
+		return program != 0;
 	}
 
 	void buildProgram() {
 		program = link(VERTEX, FRAGMENT);
-		built = true;
 	}
 
 	/** Uploads the three planes of a w x h frame, making the textures on first use. */
@@ -138,13 +136,12 @@ class GLProgram {
 
 	/** Deletes the program and textures; buildProgram makes them again. */
 	void glDeleteProgram() {
-		if (built) {
+		if (program != 0) {
 			GLES20.glDeleteProgram(program);
 			GLES20.glDeleteTextures(3, textures, 0);
 		}
 		program = 0;
 		textures[0] = textures[1] = textures[2] = 0;
-		built = false;
 	}
 
 	/** Sets the scale to scale keeping view point (cx, cy), in -1..1, in place. */

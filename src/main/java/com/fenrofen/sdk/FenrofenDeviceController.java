@@ -15,6 +15,7 @@ import com.fenrofen.sdk.callback.ISDCardFormatCallback;
 import com.fenrofen.sdk.callback.ISDCardFormatPercentCallback;
 import com.fenrofen.sdk.callback.ISDCardInfoCallback;
 import com.fenrofen.sdk.callback.ISetDeviceParamsCallback;
+import com.fenrofen.sdk.json.BaseJSONArray;
 import com.fenrofen.sdk.listener.FenrofenDeviceListener;
 import com.fenrofen.sdk.utils.BaseUtils;
 import com.fenrofen.sdk.utils.JsonUtil;
@@ -332,21 +333,14 @@ public class FenrofenDeviceController {
         music("music_pause", Map.of(), callback);
     }
 
-    /** The music is muted while its volume is 0. */
+    /** The music is muted while its volume is 0; only the selected one plays, while the state is "play". */
     public void getPlayMusicStatus(IRefreshMusicStatusCallback callback) {
         send("get_params", Map.of(), callback::onFailed, data -> {
             JSONObject music = new JSONObject(data).getJSONObject("music");
-            JSONArray list = music.getJSONArray("list");
             String id = music.getString("id");
-            ArrayList<FenrofenMusic> musics = new ArrayList<>();
-            for (int i = 0; i < list.length(); i++) {
-                FenrofenMusic m = new FenrofenMusic();
-                m.setMusicID(list.getJSONObject(i).getString("id"));
-                m.setMusicName(list.getJSONObject(i).getString("name"));
-                m.setMusicFormat(list.getJSONObject(i).getString("format"));
-                m.setPlaying(id.equals(m.getMusicID()) && "play".equals(music.getString("state")));
-                musics.add(m);
-            }
+            boolean playing = "play".equals(music.getString("state"));
+            ArrayList<FenrofenMusic> musics = JsonUtil.getSongListIot(new BaseJSONArray(music.getJSONArray("list").toString()));
+            for (FenrofenMusic m : musics) m.setPlaying(playing && id.equals(m.getMusicID()));
             callback.onSuccess(id, music.getInt("volume") == 0, musics);
         });
     }

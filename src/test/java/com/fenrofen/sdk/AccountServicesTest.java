@@ -6,9 +6,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.fenrofen.cloud.CloudStandIn.Req;
 import com.fenrofen.sdk.bean.VersionInfo;
@@ -129,10 +126,7 @@ public class AccountServicesTest {
             Thread.sleep(500); // both are sent and wait for the answer
             FenrofenSdk.getInstance().cancelRequestByTag(user());
             mine.await();
-            for (int i = 0; i < 30; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
+            SdkTestSupport.idle(300);
             assertFalse(other.done);
             FenrofenSdk.getInstance().cancelAllRequest();
             other.await();

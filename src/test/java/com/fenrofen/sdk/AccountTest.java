@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -105,11 +104,7 @@ public class AccountTest {
     @Test
     public void logoutEndsTheSessionAndA1023ReachesTheApp() throws Exception {
         List<String> heard = new CopyOnWriteArrayList<>();
-        SdkTestSupport.startSdk((MqttMessageCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{MqttMessageCallback.class}, (p, m, a) -> {
-                    heard.add(m.getName());
-                    return null;
-                }));
+        SdkTestSupport.startSdk(SdkTestSupport.recorder(MqttMessageCallback.class, heard));
         SdkTestSupport.login();
         ok(IStringResultCallback.class, cb -> user().check1023(cb));
         assertEquals(1001, (int) ok(ILogoutCallback.class, cb -> user().logout(cb)));
@@ -131,7 +126,7 @@ public class AccountTest {
     public void remoteWakeUpReachesTheCloud() throws Exception {
         SdkTestSupport.startSdk(null);
         SdkTestSupport.login();
-        String id = SdkTestSupport.addDevice("SN" + System.nanoTime());
+        String id = SdkTestSupport.addDevice("SN" + System.nanoTime(), 2);
         ok(IResultCallback.class, cb -> user().remoteWakeUp(id, cb));
         assertTrue(cloud().account.wakeUps.contains(id));
         assertEquals(1007, call(IResultCallback.class, cb -> user().remoteWakeUp("no-such-device", cb)).code);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertThrows;
 
 import android.content.Context;
 
+import com.fenrofen.sdk.http.HttpManager;
 import com.fenrofen.sdk.mqtt.MessageDispatcher;
 import com.fenrofen.sdk.utils.CommonUtils;
 
@@ -27,6 +28,7 @@ public class FenrofenSdkTest {
         assertEquals("key", FenrofenSmartSdk.mAppKey);
         assertEquals("secret", FenrofenSmartSdk.mAppSecret);
         assertSame(app, FenrofenSmartSdk.getContext());
+        assertSame(app, HttpManager.getAppContext());
         // the resources that the SDK's own code reads resolve
         assertEquals("Incorrect password", CommonUtils.getRequestDesc(app, 1017));
     }

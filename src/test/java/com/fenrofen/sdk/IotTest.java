@@ -170,9 +170,9 @@ public class IotTest {
     public void refreshGettersAnswerWithTheDevicesMqttReport() throws Exception {
         start();
         SdkTestSupport.connectMqtt();
-        device.putAll(Map.of("1007", 66, "1008", 31000, "1009", 52, "1010", 1));
+        device.putAll(Map.of("1007", 66, "1008", 31000, "1009", 52, "1010", 1, "114", 1, "115", "29.7G", "116", "12.5G"));
         List<String> wifi = new CopyOnWriteArrayList<>();
-        user.getWifiStrength(MqttTest.recorder(IRefreshWifiCallback.class, wifi));
+        user.getWifiStrength(SdkTestSupport.recorder(IRefreshWifiCallback.class, wifi));
         SdkTestSupport.await(() -> wifi.size() == 1);
         assertEquals("[31.0, 52.0]", Arrays.toString((Object[]) ok(IRefreshTempAndHumCallback.class, user::getTemperatureHumidity)));
         assertEquals(1, (int) ok(IRefreshFlightCallback.class, user::getFlightLightStatus));
@@ -189,11 +189,11 @@ public class IotTest {
         assertEquals(List.of("onSuccess[66]", "onSuccess[40]"), wifi);
 
         List<String> progress = new CopyOnWriteArrayList<>();
-        user.getSDCardFormatPercent(MqttTest.recorder(ISDCardFormatPercentCallback.class, progress));
+        user.getSDCardFormatPercent(SdkTestSupport.recorder(ISDCardFormatPercentCallback.class, progress));
         ok(IStringResultCallback.class, cb -> user.formatSdcard(sn, this, cb));
         SdkTestSupport.await(() -> progress.size() == 2);
         assertEquals("29.7G", device.get("116")); // formatted: all free
-        user.getDeviceUpgradePercent(MqttTest.recorder(IDeviceUpgradePercentCallback.class, progress));
+        user.getDeviceUpgradePercent(SdkTestSupport.recorder(IDeviceUpgradePercentCallback.class, progress));
         ok(IStringResultCallback.class, cb -> user.upgradeFirmware(sn, "{\"url\":\"http://fw/1.bin\",\"version\":\"1-upgrade.bin\"}", this, cb));
         SdkTestSupport.await(() -> progress.size() == 4);
         assertEquals(List.of("onSuccess[50]", "onSuccess[100]", "onSuccess[50]", "onSuccess[100]"), progress);

@@ -1,5 +1,7 @@
 package com.fenrofen.sdk;
 
+import static com.fenrofen.sdk.SdkTestSupport.idle;
+import static com.fenrofen.sdk.SdkTestSupport.recorder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,23 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class MqttTest {
     private final List<String> calls = new CopyOnWriteArrayList<>(), log = new CopyOnWriteArrayList<>();
-
-    /** A callback of the given type that writes each call as "method[args]" into calls. */
-    static <T> T recorder(Class<T> type, List<String> calls) {
-        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, args) -> {
-            calls.add(m.getName() + (args == null ? "" : Arrays.toString(args)));
-            return null;
-        }));
-    }
 
     /** Starts the SDK with recording callbacks, logs in and connects MQTT; returns the account the cloud holds. */
     private Account connected() throws Exception {
@@ -49,12 +41,6 @@ public class MqttTest {
 
     private static void push(Account a, String json) throws Exception {
         SdkTestSupport.cloud().iot.push(a, new JSONObject(json));
-    }
-
-    /** Idles the main looper for a while, for messages that must not arrive. */
-    private static void idle(long ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
-        SdkTestSupport.await(() -> System.currentTimeMillis() > end);
     }
 
     @Test

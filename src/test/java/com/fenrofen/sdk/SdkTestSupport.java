@@ -26,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -57,20 +59,12 @@ public final class SdkTestSupport {
 
     /** Registers a fresh account (with the code the stand-in mailed) and logs it in, as a user does. */
     public static FenrofenUser login() throws Exception {
-        class Cb extends Result<Object> implements IValidateCallback, IRegisterCallback, ILoginCallback {
-            public void onSuccess(int timeLeft) { success(timeLeft); }
-            public void onSuccess(UserInfo info) { success(info); }
-            public void onError(int c, String m) { error(c, m); }
-        }
         FenrofenUser u = FenrofenUser.getInstance();
         String account = "u" + System.nanoTime() + "@example.com";
-        Cb code = new Cb(), reg = new Cb(), login = new Cb();
-        u.getValidateCodeWithAccount("US", "1", account, code);
-        code.await();
-        u.registerWithAccount("US", "1", account, "pw123456", cloud().account.codes.get(account), "", reg);
-        reg.await();
-        u.loginWithAccount("US", "1", account, "pw123456", login);
-        if (!(login.await().value instanceof UserInfo)) throw new AssertionError("login: " + login.code);
+        ok(IValidateCallback.class, cb -> u.getValidateCodeWithAccount("US", "1", account, cb));
+        String code = cloud().account.codes.get(account);
+        ok(IRegisterCallback.class, cb -> u.registerWithAccount("US", "1", account, "pw123456", code, "", cb));
+        login(account);
         return u;
     }
 
@@ -79,14 +73,19 @@ public final class SdkTestSupport {
         return ok(ILoginCallback.class, cb -> FenrofenUser.getInstance().loginWithAccount("US", "1", account, "pw123456", cb));
     }
 
-    /** Adds a camera with this serial number for the logged-in user, as an app does after pairing; returns its device ID. */
-    public static String addDevice(String sn) throws InterruptedException {
+    /** A camera with this serial number, as pairing leaves it for addDevice. */
+    public static CameraInfo camera(String sn) {
         CameraInfo c = new CameraInfo();
         c.setSnNum(sn);
         c.setDeviceName("Cam " + sn);
         c.setDeviceUUID("uuid-" + sn);
         c.setTp("tp1");
-        Object[] added = ok(IAddDeviceCallback.class, cb -> FenrofenUser.getInstance().addDevice(c, 2, cb));
+        return c;
+    }
+
+    /** Adds a device of this serial number and DeviceType for the logged-in user, as an app does after pairing; returns its device ID. */
+    public static String addDevice(String sn, int type) throws InterruptedException {
+        Object[] added = ok(IAddDeviceCallback.class, cb -> FenrofenUser.getInstance().addDevice(camera(sn), type, cb));
         return (String) added[2];
     }
 
@@ -131,6 +130,20 @@ public final class SdkTestSupport {
         }, new IntentFilter("MqttService.callbackToActivity.v0"));
         FenrofenUser.getInstance().connectMqttServer(app);
         await(() -> subscribed[0]);
+    }
+
+    /** A callback of the given type that writes each call as "method[args]" into calls. */
+    public static <T> T recorder(Class<T> type, List<String> calls) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, args) -> {
+            calls.add(m.getName() + (args == null ? "" : Arrays.toString(args)));
+            return null;
+        }));
+    }
+
+    /** Idles the main looper for a while, for messages that must not arrive. */
+    public static void idle(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        await(() -> System.currentTimeMillis() > end);
     }
 
     /** Idles the main looper until done holds; fails after 20 s. */

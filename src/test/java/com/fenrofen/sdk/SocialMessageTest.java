@@ -38,7 +38,7 @@ public class SocialMessageTest {
     public void messagesOfASharedCameraAreSeenMarkedAndDeleted() throws Exception {
         SdkTestSupport.startSdk(null);
         FenrofenUser u = login();
-        String alice = u.getUserInfo().getUserAccount(), sn = "SN" + System.nanoTime(), id = addDevice(sn);
+        String alice = u.getUserInfo().getUserAccount(), sn = "SN" + System.nanoTime(), id = addDevice(sn, 2);
         long deviceId = Long.parseLong(id);
         String bob = login().getUserInfo().getUserAccount();
         // bob asks alice for friendship and is offered the camera

@@ -41,7 +41,7 @@ public class SocialShareTest {
     public void aDeviceSharedToAnAccountIsSeenAcceptedCancelledOrAskedFor() throws Exception {
         SdkTestSupport.startSdk(null);
         FenrofenUser u = login();
-        String alice = u.getUserInfo().getUserAccount(), sn = "SN" + System.nanoTime(), id = addDevice(sn);
+        String alice = u.getUserInfo().getUserAccount(), sn = "SN" + System.nanoTime(), id = addDevice(sn, 2);
         String bob = login().getUserInfo().getUserAccount();
         // alice can't share to herself; she finds bob and offers him the camera
         login(alice);
@@ -81,7 +81,7 @@ public class SocialShareTest {
     public void aFriendGetsADeviceSharedOrAsksForItBySerialNumber() throws Exception {
         SdkTestSupport.startSdk(null);
         FenrofenUser u = login();
-        String alice = u.getUserInfo().getUserAccount(), sn = "SN" + System.nanoTime(), id = addDevice(sn);
+        String alice = u.getUserInfo().getUserAccount(), sn = "SN" + System.nanoTime(), id = addDevice(sn, 2);
         login();
         String bob = u.getUserInfo().getUserAccount();
         long bobId = u.getUserInfo().getUserID();

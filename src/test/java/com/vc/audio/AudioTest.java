@@ -105,14 +105,12 @@ public class AudioTest {
         assertEquals(0, MwAudioSdk.stopRecordWavFiles());
         assertEquals(-1, MwAudioSdk.stopRecordWavFiles());
         File dir = new File(app.getFilesDir(), "vcaudio/u2");
-        ByteBuffer wav = ByteBuffer.wrap(Files.readAllBytes(new File(dir, "rec.wav").toPath())).order(ByteOrder.LITTLE_ENDIAN);
-        assertEquals(44 + 2000, wav.capacity());
-        byte[] tag = new byte[4];
-        wav.get(tag);
-        assertEquals("RIFF", new String(tag));
-        assertEquals(36 + 2000, wav.getInt());
-        wav.get(tag);
-        assertEquals("WAVE", new String(tag));
+        byte[] bytes = Files.readAllBytes(new File(dir, "rec.wav").toPath());
+        ByteBuffer wav = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN);
+        assertEquals(44 + 2000, bytes.length);
+        assertEquals("RIFF", new String(bytes, 0, 4));
+        assertEquals(36 + 2000, wav.getInt(4));
+        assertEquals("WAVE", new String(bytes, 8, 4));
         assertEquals(1, wav.getShort(20)); // PCM
         assertEquals(1, wav.getShort(22)); // mono
         assertEquals(8000, wav.getInt(24));

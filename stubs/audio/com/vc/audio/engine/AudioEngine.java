@@ -22,7 +22,7 @@ public final class AudioEngine {
     private static String manufacturer, model, appid, musrid;
     private static boolean phoneSet, initialised, soundOn, inputMute, outputMute, soundTouch;
     /** Voice parameters with no per-model table: AudioManager.MODE_NORMAL and full speaker level. */
-    private static int mode = 0, speakerOutVolume = 100;
+    private static final int MODE = 0, SPEAKER_OUT_VOLUME = 100;
     private static int soundTouchSpeed, delayMs, volumePower;
     private static File folder;
     private static final Set<String> uploaded = new HashSet<>();
@@ -43,8 +43,8 @@ public final class AudioEngine {
      */
     public static synchronized String getvoiceparams() {
         JSONObject params = new JSONObject();
-        params.put("mode", mode);
-        params.put("speakerOutVolume", speakerOutVolume);
+        params.put("mode", MODE);
+        params.put("speakerOutVolume", SPEAKER_OUT_VOLUME);
         JSONObject result = new JSONObject();
         result.put("AudioMain", params);
         result.put("manufacturer", manufacturer);
@@ -56,8 +56,8 @@ public final class AudioEngine {
         return body.toJSONString();
     }
 
-    public static synchronized int getSpeakerOutVolume() {
-        return speakerOutVolume;
+    public static int getSpeakerOutVolume() {
+        return SPEAKER_OUT_VOLUME;
     }
 
     public static synchronized boolean init() {
@@ -157,6 +157,18 @@ public final class AudioEngine {
 
     /** JSON array of the names in the recordings folder not yet uploaded. */
     public static synchronized String getUploadFiles() {
+        return waiting().toJSONString();
+    }
+
+    /** Marks every waiting recording as sent. */
+    public static synchronized void uploadfiles() {
+        for (Object name : waiting()) {
+            uploaded.add((String) name);
+        }
+    }
+
+    /** Names in the recordings folder not yet uploaded. */
+    private static JSONArray waiting() {
         JSONArray names = new JSONArray();
         File[] files = folder == null ? null : folder.listFiles();
         if (files != null) {
@@ -166,13 +178,6 @@ public final class AudioEngine {
                 }
             }
         }
-        return names.toJSONString();
-    }
-
-    /** Marks every waiting recording as sent. */
-    public static synchronized void uploadfiles() {
-        for (Object name : JSONArray.parseArray(getUploadFiles())) {
-            uploaded.add((String) name);
-        }
+        return names;
     }
 }

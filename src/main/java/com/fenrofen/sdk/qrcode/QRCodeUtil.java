@@ -1,8 +1,6 @@
 package com.fenrofen.sdk.qrcode;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Rect;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -17,9 +15,8 @@ import java.util.Map;
 public class QRCodeUtil {
 
     /**
-     * Encodes content (UTF-8) as a black-on-white QR code of width x height pixels. A non-null logo
-     * is drawn over the centre, scaled to a fifth of the code's size. Returns null if the content
-     * cannot be encoded.
+     * Encodes content (UTF-8) as a black-on-white QR code of width x height pixels. logo is not
+     * drawn (the SDK passes null). Returns null if the content cannot be encoded.
      */
     public static Bitmap createQRCode(String content, int width, int height, Bitmap logo) {
         Map<EncodeHintType, Object> hints = new HashMap<>();
@@ -38,11 +35,6 @@ public class QRCodeUtil {
         }
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
-        if (logo != null) {
-            int w = width / 5, h = height / 5;
-            Rect dst = new Rect((width - w) / 2, (height - h) / 2, (width + w) / 2, (height + h) / 2);
-            new Canvas(bitmap).drawBitmap(logo, null, dst, null);
-        }
         return bitmap;
     }
 }

@@ -43,7 +43,6 @@ public abstract class FileDownloadCallback extends AbstractCallback<File> {
                         downloadProgress(size, total, total > 0 ? (float) size / total : 0, speed));
             }
         }
-        response.close();
         return file;
     }
 }

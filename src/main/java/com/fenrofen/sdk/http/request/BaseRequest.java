@@ -161,11 +161,7 @@ public class BaseRequest<T> {
      * Asynchronous: the body is converted on the okhttp thread, then onSuccess or onError is
      * posted to the main looper. A non-2xx reply goes to onError with the response.
      */
-    public void execute(AbstractCallback<?> callback) {
-        run(callback);
-    }
-
-    private <R> void run(final AbstractCallback<R> callback) {
+    public <R> void execute(final AbstractCallback<R> callback) {
         OkHttpClient client = HttpManager.getInstance().getOkHttpClient();
         if (timeOut > 0) {
             client = client.newBuilder().callTimeout(timeOut, TimeUnit.SECONDS).build();
