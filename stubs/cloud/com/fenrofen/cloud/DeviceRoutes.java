@@ -238,7 +238,7 @@ public class DeviceRoutes {
         return CloudStandIn.ok().put("closePush", d.getInt("closePush"));
     }
 
-    private JSONObject ownNvr(Account a, String nvrID) {
+    JSONObject ownNvr(Account a, String nvrID) {
         for (JSONObject n : nvrs.values()) {
             if (n.optString("nvrID").equals(nvrID) && n.optLong("userID") == a.userID) return n;
         }

@@ -24,7 +24,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The cloud stand-in's friend, sharing and message paths. Friend requests and requests for a device
  * by its serial number are system messages of the user asked; a share of a device to an account is
- * asked (state "0"), then accepted ("1") or refused ("2"). Alarm and visitor messages are held per
+ * asked (state "0"), then accepted ("1") or refused ("2"); an NVR is shared straight to a friend. Alarm and visitor messages are held per
  * device, posted by postAlarm and postVisitorMessage as the device would.
  */
 public class SocialRoutes {
@@ -58,6 +58,8 @@ public class SocialRoutes {
     private final Map<Long, Set<String>> contacts = new ConcurrentHashMap<>();
     /** Device ID to its alarm messages; serial number to its visitor (voice) messages. */
     private final Map<String, List<JSONObject>> alarms = new ConcurrentHashMap<>(), visitors = new ConcurrentHashMap<>();
+    /** NVR ID to the user IDs of the friends it is shared to. */
+    private final Map<String, Set<Long>> nvrShares = new ConcurrentHashMap<>();
 
     SocialRoutes(CloudStandIn cloud) {
         this.cloud = cloud;
@@ -70,6 +72,9 @@ public class SocialRoutes {
         cloud.route("/ppstrongs/shareFriendDevice.action", this::shareToFriend);
         cloud.route("/ppstrongs/cancelFriendDevice.action", this::unshareToFriend);
         cloud.route("/ppstrongs/getDeviceShareInfo.action", this::deviceFriends);
+        cloud.route("/ppstrongs/putShareNvr.action", this::shareNvrToFriend);
+        cloud.route("/ppstrongs/deleteShareNvr.action", this::unshareNvrToFriend);
+        cloud.route("/ppstrongs/getNvrShareList.action", this::nvrFriends);
         cloud.route("/ppstrongs/friendshareDeviceBySN.action", this::askBySn);
         cloud.route("/ppstrongs/dealShareFriend.action", this::dealAskBySn);
         cloud.route("/pps/share/user", this::searchUser);
@@ -216,6 +221,35 @@ public class SocialRoutes {
             }
         }
         return CloudStandIn.ok().put("deviceShare", out);
+    }
+
+    private JSONObject shareNvrToFriend(Req req, Account me) throws JSONException {
+        Account to = friend(me, req.p("userIDS"));
+        JSONObject n = cloud.device.ownNvr(me, req.p("nvrID"));
+        if (to == null || n == null) return CloudStandIn.error(to == null ? 1040 : 1007);
+        sharedTo(n).add(to.userID);
+        return CloudStandIn.ok().put("userIDS", req.p("userIDS")).put("nvrID", req.p("nvrID"));
+    }
+
+    /** Unshares the NVR; the reply names it under deviceID, where removeShareUserForDev reads it. */
+    private JSONObject unshareNvrToFriend(Req req, Account me) throws JSONException {
+        JSONObject n = cloud.device.ownNvr(me, req.p("nvrID"));
+        if (n == null || !sharedTo(n).remove(num(req.p("userIDS")))) return CloudStandIn.error(1050);
+        return CloudStandIn.ok().put("userIDS", req.p("userIDS")).put("deviceID", req.p("nvrID"));
+    }
+
+    /** The owner's friends that the NVR is shared to. */
+    private JSONObject nvrFriends(Req req, Account me) throws JSONException {
+        JSONObject n = cloud.device.ownNvr(me, req.p("nvrID"));
+        if (n == null) return CloudStandIn.error(1007);
+        JSONArray out = new JSONArray();
+        for (long id : sharedTo(n)) {
+            Account a = cloud.byId(id);
+            Friend f = friendsOf(me.userID).get(id);
+            out.put(new JSONObject().put("userID", a.userID).put("accountNum", a.userAccount).put("imageUrl", a.imageUrl)
+                    .put("friendMark", f == null || f.mark.isEmpty() ? a.nickName : f.mark).put("isDeal", "Y"));
+        }
+        return CloudStandIn.ok().put("nvrShareList", out);
     }
 
     private JSONObject askBySn(Req req, Account me) throws JSONException {
@@ -467,6 +501,10 @@ public class SocialRoutes {
 
     private Set<String> contactsOf(long userID) {
         return contacts.computeIfAbsent(userID, k -> ConcurrentHashMap.newKeySet());
+    }
+
+    private Set<Long> sharedTo(JSONObject nvr) {
+        return nvrShares.computeIfAbsent(nvr.optString("nvrID"), k -> ConcurrentHashMap.newKeySet());
     }
 
     private List<JSONObject> alarmsOf(JSONObject d) {

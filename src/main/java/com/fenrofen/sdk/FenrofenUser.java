@@ -460,8 +460,9 @@ public class FenrofenUser {
      */
     @SuppressWarnings({"unused", "SameParameterValue"})
     public void loginWithThird(String type, String openID, String accessToken, String refreshToken, String name, String avatar, String country, ILoginCallback callback) {
-        // Argument order differs from the other forwards: this goes before the callback.
-        UserRequestManager.getInstance().loginWithThird(type, openID, accessToken, refreshToken, name, avatar, country, this, callback);
+        // Each argument takes the slot that is sent under the field of its meaning; refreshToken, which has no
+        // field of its own, takes the one left. Unlike the other forwards, this goes before the callback.
+        UserRequestManager.getInstance().loginWithThird(openID, accessToken, name, avatar, type, country, refreshToken, this, callback);
     }
 
     /**

@@ -62,11 +62,15 @@ public class AccountTest {
     }
 
     @Test
-    public void loginWithThirdLinksOneAccount() throws Exception {
+    public void loginWithThirdLinksOneAccountPerThirdPartyUser() throws Exception {
         SdkTestSupport.startSdk(null);
         String openId = "open" + System.nanoTime();
         UserInfo first = ok(ILoginCallback.class, cb -> user().loginWithThird("wx", openId, "at", "rt", "Li", "a.png", "CN", cb));
         assertTrue(user().isLogin());
+        UserInfo other = ok(ILoginCallback.class, cb -> user().loginWithThird("wx", openId + "b", "at", "rt", "Wang", "b.png", "TW", cb));
+        assertNotEquals(first.getUserID(), other.getUserID());
+        assertEquals("Li a.png CN", first.getNickName() + " " + first.getImageUrl() + " " + first.getCountryCode());
+        assertEquals("Wang b.png TW", other.getNickName() + " " + other.getImageUrl() + " " + other.getCountryCode());
         UserInfo again = ok(ILoginCallback.class, cb -> user().loginWithThird("wx", openId, "at2", "rt", "Li", "a.png", "CN", cb));
         assertEquals(first.getUserID(), again.getUserID());
         assertEquals(1003, call(ILoginCallback.class, cb -> user().loginWithThird("wx", "", "at", "rt", "Li", "a.png", "CN", cb)).code);

@@ -3,6 +3,7 @@ package com.fenrofen.sdk;
 import static com.fenrofen.sdk.SdkTestSupport.addDevice;
 import static com.fenrofen.sdk.SdkTestSupport.call;
 import static com.fenrofen.sdk.SdkTestSupport.camera;
+import static com.fenrofen.sdk.SdkTestSupport.nvr;
 import static com.fenrofen.sdk.SdkTestSupport.ok;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -147,15 +148,6 @@ public class DeviceTest {
         assertEquals("s:\"" + sn + "\",p:\"" + token + "\",t:\"2\",b:\"1\"", qr(cb -> u.createQRCode(sn, token, "2", cb, true)));
         // without a serial number only the group and type are encoded
         assertEquals("g:\"G\",t:\"2\"", qr(cb -> u.createQRCode("", token, "2", cb)));
-    }
-
-    private static NVRInfo nvr(String sn) {
-        NVRInfo n = new NVRInfo();
-        n.setSnNum(sn);
-        n.setDeviceUUID("uuid-" + sn);
-        n.setHostKey("key");
-        n.setTp("T");
-        return n;
     }
 
     @Test

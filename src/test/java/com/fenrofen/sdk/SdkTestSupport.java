@@ -13,6 +13,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.fenrofen.cloud.CloudStandIn;
 import com.fenrofen.sdk.bean.CameraInfo;
+import com.fenrofen.sdk.bean.NVRInfo;
 import com.fenrofen.sdk.bean.UserInfo;
 import com.fenrofen.sdk.callback.IAddDeviceCallback;
 import com.fenrofen.sdk.callback.ILoginCallback;
@@ -81,6 +82,16 @@ public final class SdkTestSupport {
         c.setDeviceUUID("uuid-" + sn);
         c.setTp("tp1");
         return c;
+    }
+
+    /** An NVR with this serial number, as pairing leaves it for addNvrDevice. */
+    public static NVRInfo nvr(String sn) {
+        NVRInfo n = new NVRInfo();
+        n.setSnNum(sn);
+        n.setDeviceUUID("uuid-" + sn);
+        n.setHostKey("key");
+        n.setTp("T");
+        return n;
     }
 
     /** Adds a device of this serial number and DeviceType for the logged-in user, as an app does after pairing; returns its device ID. */

@@ -3,18 +3,22 @@ package com.fenrofen.sdk;
 import static com.fenrofen.sdk.SdkTestSupport.addDevice;
 import static com.fenrofen.sdk.SdkTestSupport.call;
 import static com.fenrofen.sdk.SdkTestSupport.login;
+import static com.fenrofen.sdk.SdkTestSupport.nvr;
 import static com.fenrofen.sdk.SdkTestSupport.ok;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.fenrofen.sdk.bean.CameraInfo;
 import com.fenrofen.sdk.bean.FenrofenSharedDevice;
+import com.fenrofen.sdk.bean.NVRInfo;
 import com.fenrofen.sdk.bean.ShareDeviceInfo;
 import com.fenrofen.sdk.bean.ShareFriendInfo;
 import com.fenrofen.sdk.bean.ShareMessage;
 import com.fenrofen.sdk.bean.ShareUserInfo;
 import com.fenrofen.sdk.bean.SystemMessage;
+import com.fenrofen.sdk.callback.IAddDeviceCallback;
 import com.fenrofen.sdk.callback.IDealSystemCallback;
+import com.fenrofen.sdk.callback.INVRStatusCallback;
 import com.fenrofen.sdk.callback.IQueryDeviceListForFriendCallback;
 import com.fenrofen.sdk.callback.IQueryFriendListForDeviceCallback;
 import com.fenrofen.sdk.callback.IRequestDeviceShareCallback;
@@ -93,12 +97,12 @@ public class SocialShareTest {
         long ask = ((List<SystemMessage>) ok(ISystemMessageCallback.class, u::getSystemMessage)).get(0).getMsgID();
         ok(IDealSystemCallback.class, cb -> u.agreeFriend(bobId, ask, cb));
         assertEquals(Arrays.asList(bobIds, id), Arrays.asList((Object[]) ok(IShareForDevCallback.class, cb -> u.addShareUserForDev(0, bobIds, "", id, cb))));
-        assertTrue(friends(u, id).get(0).isShare());
+        assertTrue(friends(u, 0, id).get(0).isShare());
         FenrofenSharedDevice dev = ((List<FenrofenSharedDevice>) ok(IQueryDeviceListForFriendCallback.class,
                 cb -> u.queryDeviceListForFriend((int) bobId, bobIds, cb))).get(0);
         assertEquals(sn + " true", dev.getSnNum() + " " + dev.isShared());
         ok(IShareForDevCallback.class, cb -> u.removeShareUserForDev(0, bobIds, "", id, cb));
-        assertEquals(false, friends(u, id).get(0).isShare());
+        assertEquals(false, friends(u, 0, id).get(0).isShare());
         // bob asks for the camera by its serial number: refused once, then agreed
         CameraInfo cam = new CameraInfo();
         cam.setSnNum(sn);
@@ -113,8 +117,31 @@ public class SocialShareTest {
                 if (agree) u.agreeShareDevice(bobId, m.getMsgID(), m.getDeviceID(), cb);
                 else u.refuseShareDevice(bobId, m.getMsgID(), m.getDeviceID(), cb);
             });
-            assertEquals(agree, friends(u, id).get(0).isShare());
+            assertEquals(agree, friends(u, 0, id).get(0).isShare());
         }
+    }
+
+    @Test
+    public void aFriendGetsAnNvrSharedListedAndUnshared() throws Exception {
+        SdkTestSupport.startSdk(null);
+        FenrofenUser u = login();
+        String alice = u.getUserInfo().getUserAccount();
+        NVRInfo nvr = nvr("NVR" + System.nanoTime());
+        ok(IAddDeviceCallback.class, cb -> u.addNvrDevice(nvr, cb));
+        String id = ((List<NVRInfo>) ok(INVRStatusCallback.class, cb -> u.checkNvrStatus(Arrays.asList(nvr), cb))).get(0).getDeviceID();
+        login();
+        String bob = u.getUserInfo().getUserAccount(), bobIds = String.valueOf(u.getUserInfo().getUserID());
+        ok(IResultCallback.class, cb -> u.addFriend(alice, cb));
+        // alice can share the NVR only once she has agreed to bob's friend request
+        login(alice);
+        assertEquals(1040, call(IShareForDevCallback.class, cb -> u.addShareUserForDev(1, bobIds, "", id, cb)).code);
+        long ask = ((List<SystemMessage>) ok(ISystemMessageCallback.class, u::getSystemMessage)).get(0).getMsgID();
+        ok(IDealSystemCallback.class, cb -> u.agreeFriend(Long.parseLong(bobIds), ask, cb));
+        assertEquals(Arrays.asList(bobIds, id), Arrays.asList((Object[]) ok(IShareForDevCallback.class, cb -> u.addShareUserForDev(1, bobIds, "", id, cb))));
+        ShareFriendInfo friend = friends(u, 1, id).get(0);
+        assertEquals(bob + " true", friend.getUserAccount() + " " + friend.isShare());
+        ok(IShareForDevCallback.class, cb -> u.removeShareUserForDev(1, bobIds, "", id, cb));
+        assertTrue(friends(u, 1, id).isEmpty());
     }
 
     /** The users of the device's share list, or of the owner's share history. */
@@ -125,7 +152,8 @@ public class SocialShareTest {
         });
     }
 
-    private static List<ShareFriendInfo> friends(FenrofenUser u, String id) throws InterruptedException {
-        return ok(IQueryFriendListForDeviceCallback.class, cb -> u.queryFriendListForDevice(0, id, cb));
+    /** The owner's friends for a camera (type 0) or an NVR (type 1). */
+    private static List<ShareFriendInfo> friends(FenrofenUser u, int type, String id) throws InterruptedException {
+        return ok(IQueryFriendListForDeviceCallback.class, cb -> u.queryFriendListForDevice(type, id, cb));
     }
 }
