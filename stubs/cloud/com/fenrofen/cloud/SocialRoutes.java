@@ -24,8 +24,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The cloud stand-in's friend, sharing and message paths. Friend requests and requests for a device
  * by its serial number are system messages of the user asked; a share of a device to an account is
- * asked (state "0"), then accepted ("1") or refused ("2"); an NVR is shared straight to a friend. Alarm and visitor messages are held per
- * device, posted by postAlarm and postVisitorMessage as the device would.
+ * asked (state "0"), then accepted ("1") or refused ("2"); an NVR is shared straight to a friend. Alarm
+ * and visitor messages are held per device, posted by postAlarm and postVisitorMessage as the device would.
  */
 public class SocialRoutes {
     /** One side of a friendship: isDeal "N" while the request waits, "Y" once agreed. */
