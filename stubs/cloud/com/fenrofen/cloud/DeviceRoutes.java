@@ -83,7 +83,8 @@ public class DeviceRoutes {
         cloud.route("/ppstrongs/deleteNVR.action", this::deleteNvr);
         cloud.route("/ppstrongs/postNVRName.action", (r, a) -> set(ownNvr(a, r.p("nvrID")), "nvrName", r.p("nvrName")));
         cloud.route("/ppstrongs/getNVRDeviceList.action", this::nvrDevices);
-        cloud.route("/ppstrongs/postUnbindingNVR.action", this::nvrBinding);
+        cloud.route("/ppstrongs/bindNVR.action", (r, a) -> nvrBinding(r, a, true));
+        cloud.route("/ppstrongs/postUnbindingNVR.action", (r, a) -> nvrBinding(r, a, false));
         // chimes
         cloud.route("/pps/relay/device/list/can", (r, a) -> CloudStandIn.result(new JSONArray(subs(a, ""))));
         cloud.route("/pps/relay/device/list", (r, a) -> chimeSubs(a, own(a, r.p("relayDeviceID"))));
@@ -289,12 +290,12 @@ public class DeviceRoutes {
         return CloudStandIn.ok().put("bindingDevList", bound).put("unbindingDevList", free);
     }
 
-    /** The path both binds (deviceID) and unbinds ("-"-joined deviceIDList) cameras of an NVR. */
-    private JSONObject nvrBinding(Req req, Account a) throws JSONException {
+    /** Binds a camera (deviceID) to an NVR, or unbinds its cameras ("-"-joined deviceIDList). */
+    private JSONObject nvrBinding(Req req, Account a, boolean bind) throws JSONException {
         JSONObject n = ownNvr(a, req.p("nvrID"));
         if (n == null) return CloudStandIn.error(1007);
         long id = n.getLong("nvrID");
-        if (req.params.containsKey("deviceIDList")) {
+        if (!bind) {
             List<String> done = new ArrayList<>();
             for (String deviceID : req.p("deviceIDList").split("-")) {
                 JSONObject d = own(a, deviceID);

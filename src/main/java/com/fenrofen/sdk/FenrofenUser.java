@@ -1188,14 +1188,16 @@ public class FenrofenUser {
     }
 
     /**
-     * Success writes straight into mDeviceParams, so the cache must have been loaded by a
-     * successful fetch first. The cached value changes only after the device accepts it.
+     * Success writes into mDeviceParams when a fetch has loaded it. The cached value changes only
+     * after the device accepts it.
      */
     public void setSnoozeInterval(String sn, int interval, IStringResultCallback callback) {
         UserRequestManager.getInstance().setIotProperty(sn, "136", interval, this, new IStringResultCallback() {
             @Override
             public void onSuccess(String s) {
-                mDeviceParams.setSnoozeInterval(interval);
+                if (mDeviceParams != null) {
+                    mDeviceParams.setSnoozeInterval(interval);
+                }
                 callback.onSuccess(s);
             }
 
@@ -1214,12 +1216,13 @@ public class FenrofenUser {
     }
 
     public void setChimeRingUri(String sn, String uri, IStringResultCallback callback) {
-        // As for setSnoozeInterval, this needs a loaded cache, and the cached uri changes only on
-        // success.
+        // As for setSnoozeInterval, the cached uri changes only on success.
         UserRequestManager.getInstance().setIotProperty(sn, "131", uri, this, new IStringResultCallback() {
             @Override
             public void onSuccess(String s) {
-                mDeviceParams.setChimeRingUri(uri);
+                if (mDeviceParams != null) {
+                    mDeviceParams.setChimeRingUri(uri);
+                }
                 callback.onSuccess(s);
             }
 
@@ -1231,12 +1234,13 @@ public class FenrofenUser {
     }
 
     public void setChimeRingVolume(String sn, int volume, IStringResultCallback callback) {
-        // As for setSnoozeInterval, this needs a loaded cache, and the cached volume changes only
-        // on success.
+        // As for setSnoozeInterval, the cached volume changes only on success.
         UserRequestManager.getInstance().setIotProperty(sn, "132", volume, this, new IStringResultCallback() {
             @Override
             public void onSuccess(String s) {
-                mDeviceParams.setChimeRingVolume(volume);
+                if (mDeviceParams != null) {
+                    mDeviceParams.setChimeRingVolume(volume);
+                }
                 callback.onSuccess(s);
             }
 
@@ -1248,12 +1252,13 @@ public class FenrofenUser {
     }
 
     public void setChimeMotionUri(String sn, String uri, IStringResultCallback callback) {
-        // As for setSnoozeInterval, this needs a loaded cache, and the cached uri changes only on
-        // success.
+        // As for setSnoozeInterval, the cached uri changes only on success.
         UserRequestManager.getInstance().setIotProperty(sn, "133", uri, this, new IStringResultCallback() {
             @Override
             public void onSuccess(String s) {
-                mDeviceParams.setChimeMotionUri(uri);
+                if (mDeviceParams != null) {
+                    mDeviceParams.setChimeMotionUri(uri);
+                }
                 callback.onSuccess(s);
             }
 
@@ -1265,12 +1270,13 @@ public class FenrofenUser {
     }
 
     public void setChimeMotionVolume(String sn, int volume, IStringResultCallback callback) {
-        // As for setSnoozeInterval, this needs a loaded cache, and the cached volume changes only
-        // on success.
+        // As for setSnoozeInterval, the cached volume changes only on success.
         UserRequestManager.getInstance().setIotProperty(sn, "134", volume, this, new IStringResultCallback() {
             @Override
             public void onSuccess(String s) {
-                mDeviceParams.setChimeMotionVolume(volume);
+                if (mDeviceParams != null) {
+                    mDeviceParams.setChimeMotionVolume(volume);
+                }
                 callback.onSuccess(s);
             }
 
@@ -2400,6 +2406,10 @@ public class FenrofenUser {
                 callback.onFailed(101, "FenrofenDeviceController is null");
                 return;
             }
+            if (mDeviceParams == null) {
+                callback.onFailed(101, "DeviceParams is null");
+                return;
+            }
             // The cached frame flag is resent unchanged alongside the new detection flag.
             controller.setHumanDetection(enable, mDeviceParams.getHumanFrameEnable(), new ISetDeviceParamsCallback() {
                 @Override
@@ -2520,6 +2530,10 @@ public class FenrofenUser {
         } else {
             if (controller == null) {
                 callback.onFailed(101, "FenrofenDeviceController is null");
+                return;
+            }
+            if (mDeviceParams == null) {
+                callback.onFailed(101, "DeviceParams is null");
                 return;
             }
             // The order is detection first, frame second, the same as in setHumanDetection.

@@ -222,6 +222,8 @@ public class UserRequestManager {
                             mUserModel.saveMqttInfo(mqttInfo);
                             info.setUserAccount(account);
                             callback.onSuccess(info);
+                        } else {
+                            callback.onError(response.getResultCode(), response.getBody());
                         }
                     } else {
                         callback.onError(response.getResultCode(), response.getBody());
@@ -242,7 +244,6 @@ public class UserRequestManager {
             requestParams.putParam("sign", sign);
         }else {
             requestParams.putParam("partnerKey", String.valueOf(FenrofenSmartSdk.mAppKey));
-            requestParams.putParam("partnerSecret", FenrofenSmartSdk.mAppSecret);
 
             String dataStr = String.format("api=%s|X-Ca-Key=%s|X-Ca-Timestamp=%s|X-Ca-Nonce=%s",
                     "/ppstrongs/app/sdk/redirect", FenrofenSmartSdk.mAppKey, String.valueOf(time), nonce);
@@ -330,6 +331,8 @@ public class UserRequestManager {
                             mUserModel.saveMqttIotInfo(mqttInfo);
                             info.setUserAccount(account);
                             callback.onSuccess(info);
+                        } else {
+                            callback.onError(response.getResultCode(), response.getBody());
                         }
                     } else {
                         callback.onError(response.getResultCode(), response.getBody());
@@ -350,7 +353,6 @@ public class UserRequestManager {
             requestParams.putParam("sign", sign);
         }else {
             requestParams.putParam("partnerKey", String.valueOf(FenrofenSmartSdk.mAppKey));
-            requestParams.putParam("partnerSecret", FenrofenSmartSdk.mAppSecret);
 
             String dataStr = String.format("api=%s|X-Ca-Key=%s|X-Ca-Timestamp=%s|X-Ca-Nonce=%s",
                     "/ppstrongs/app/sdk/redirect", FenrofenSmartSdk.mAppKey, String.valueOf(time), nonce);
@@ -444,6 +446,8 @@ public class UserRequestManager {
                             mUserModel.saveMqttIotInfo(mqttInfo);
                             info.setUserAccount(thirdUserId);
                             callback.onSuccess(info);
+                        } else {
+                            callback.onError(response.getResultCode(), response.getBody());
                         }
                     } else {
                         callback.onError(response.getResultCode(), response.getBody());
@@ -508,6 +512,8 @@ public class UserRequestManager {
                             mUserModel.saveMqttInfo(mqttInfo);
 
                             callback.onSuccess(info);
+                        } else {
+                            callback.onError(response.getResultCode(), response.getBody());
                         }
                     } else {
                         callback.onError(response.getResultCode(), response.getBody());
@@ -560,6 +566,8 @@ public class UserRequestManager {
                             mUserModel.saveMqttIotInfo(mqttIotInfo);
 
                             callback.onSuccess(userInfo);
+                        } else {
+                            callback.onError(response.getResultCode(), response.getBody());
                         }
                     } else {
                         callback.onError(response.getResultCode(), response.getBody());
@@ -635,6 +643,8 @@ public class UserRequestManager {
                             mUserModel.saveMqttIotInfo(mqttIotInfo);
                             userInfo.setUserAccount(userAccount);
                             callback.onSuccess(userInfo);
+                        } else {
+                            callback.onError(response.getResultCode(), response.getMessage());
                         }
                     } else {
                         callback.onError(response.getResultCode(), response.getMessage());
@@ -694,7 +704,6 @@ public class UserRequestManager {
                 params.putParam("sign", _sign);
             } else {
                 params.putParam("partnerKey", String.valueOf(FenrofenSmartSdk.mAppKey));
-                params.putParam("partnerSecret", FenrofenSmartSdk.mAppSecret);
                 apiUrl = "/ppstrongs/app/sdk/redirect";
                 String sign = "";
                 try {
@@ -763,7 +772,6 @@ public class UserRequestManager {
                 params.putParam("sign", _sign);
             } else {
                 params.putParam("partnerKey", String.valueOf(FenrofenSmartSdk.mAppKey));
-                params.putParam("partnerSecret", FenrofenSmartSdk.mAppSecret);
                 apiUrl = "/ppstrongs/app/sdk/redirect";
                 String sign = "";
                 try {
@@ -836,7 +844,6 @@ public class UserRequestManager {
                 params.putParam("sign", _sign);
             } else {
                 params.putParam("partnerKey", String.valueOf(FenrofenSmartSdk.mAppKey));
-                params.putParam("partnerSecret", FenrofenSmartSdk.mAppSecret);
                 apiUrl = "/ppstrongs/app/sdk/redirect";
                 String sign = "";
                 try {
@@ -914,7 +921,6 @@ public class UserRequestManager {
         } else {
             redirectPath = "/ppstrongs/app/sdk/redirect";
             params.putParam("partnerKey", String.valueOf(FenrofenSmartSdk.mAppKey));
-            params.putParam("partnerSecret", FenrofenSmartSdk.mAppSecret);
 
             String signString = String.format("api=%s|X-Ca-Key=%s|X-Ca-Timestamp=%s|X-Ca-Nonce=%s", "/ppstrongs/app/sdk/redirect", FenrofenSmartSdk.mAppKey, timeinner + "", nonce);
             String sign = "";
@@ -987,7 +993,6 @@ public class UserRequestManager {
             } else {
                 redirectPath = "/ppstrongs/app/sdk/redirect";
                 params.putParam("partnerKey", String.valueOf(FenrofenSmartSdk.mAppKey));
-                params.putParam("partnerSecret", FenrofenSmartSdk.mAppSecret);
 
                 String signString = String.format("api=%s|X-Ca-Key=%s|X-Ca-Timestamp=%s|X-Ca-Nonce=%s", redirectPath, FenrofenSmartSdk.mAppKey, timeinner + "", nonce);
                 String sign = "";
@@ -1065,7 +1070,6 @@ public class UserRequestManager {
             } else {
                 redirectPath = "/ppstrongs/app/sdk/redirect";
                 params.putParam("partnerKey", String.valueOf(FenrofenSmartSdk.mAppKey));
-                params.putParam("partnerSecret", FenrofenSmartSdk.mAppSecret);
 
                 String signString = String.format("api=%s|X-Ca-Key=%s|X-Ca-Timestamp=%s|X-Ca-Nonce=%s", "/ppstrongs/app/sdk/redirect", FenrofenSmartSdk.mAppKey, timeinner + "", nonce);
                 String sign = "";
@@ -1169,7 +1173,6 @@ public class UserRequestManager {
             } else {
                 redirectPath = "/ppstrongs/app/sdk/redirect";
                 params.putParam("partnerKey", String.valueOf(FenrofenSmartSdk.mAppKey));
-                params.putParam("partnerSecret", FenrofenSmartSdk.mAppSecret);
 
                 String signString = String.format("api=%s|X-Ca-Key=%s|X-Ca-Timestamp=%s|X-Ca-Nonce=%s", "/ppstrongs/app/sdk/redirect", FenrofenSmartSdk.mAppKey, timeinner + "", nonce);
                 String sign = "";
@@ -1248,7 +1251,6 @@ public class UserRequestManager {
             } else {
                 redirectPath = "/ppstrongs/app/sdk/redirect";
                 params.putParam("partnerKey", String.valueOf(FenrofenSmartSdk.mAppKey));
-                params.putParam("partnerSecret", FenrofenSmartSdk.mAppSecret);
 
                 String signString = String.format("api=%s|X-Ca-Key=%s|X-Ca-Timestamp=%s|X-Ca-Nonce=%s", "/ppstrongs/app/sdk/redirect", FenrofenSmartSdk.mAppKey, timeinner + "", nonce);
                 String sign = "";
@@ -1867,7 +1869,7 @@ public class UserRequestManager {
         String id = timeZone.getID();
         // The hour part is the raw offset in ms divided down with truncation toward zero, e.g.
         // 28800000 gives 8 and -18000000 gives -5. The default zone's DST shift is not included.
-        String format = String.format(Locale.CHINA, "UTC%d:%d", new Object[]{Integer.valueOf((rawOffset / 1000) / 3600), Integer.valueOf(rawOffset % 60)});
+        String format = String.format(Locale.CHINA, "UTC%d:%d", new Object[]{Integer.valueOf((rawOffset / 1000) / 3600), Integer.valueOf(Math.abs((rawOffset / 1000) % 3600 / 60))});
         RequestParams params = new RequestParams();
         params.putParam("deviceUUID", cameraInfo.getDeviceUUID());
         params.putParam("deviceTypeID", String.valueOf(deviceTypeID));
@@ -1937,7 +1939,7 @@ public class UserRequestManager {
         TimeZone timeZone = TimeZone.getDefault();
         int rawOffset = timeZone.getRawOffset();
         String id = timeZone.getID();
-        String format = String.format(Locale.CHINA, "UTC%d:%d", new Object[]{Integer.valueOf((rawOffset / 1000) / 3600), Integer.valueOf(rawOffset % 60)});
+        String format = String.format(Locale.CHINA, "UTC%d:%d", new Object[]{Integer.valueOf((rawOffset / 1000) / 3600), Integer.valueOf(Math.abs((rawOffset / 1000) % 3600 / 60))});
         // The headers are built from a fresh RequestParams(2), not from params, so the query
         // fields below are not part of the header input.
         RequestParams params = new RequestParams(2);
@@ -1970,7 +1972,7 @@ public class UserRequestManager {
         TimeZone timeZone = TimeZone.getDefault();
         int rawOffset = timeZone.getRawOffset();
         String id = timeZone.getID();
-        String format = String.format(Locale.CHINA, "UTC%d:%d", new Object[]{Integer.valueOf((rawOffset / 1000) / 3600), Integer.valueOf(rawOffset % 60)});
+        String format = String.format(Locale.CHINA, "UTC%d:%d", new Object[]{Integer.valueOf((rawOffset / 1000) / 3600), Integer.valueOf(Math.abs((rawOffset / 1000) % 3600 / 60))});
         RequestParams params = new RequestParams(2);
         params.putParam("region", id);
         params.putParam("timezone", format);
@@ -2055,7 +2057,7 @@ public class UserRequestManager {
         TimeZone timeZone = TimeZone.getDefault();
         int rawOffset = timeZone.getRawOffset();
         String id = timeZone.getID();
-        String format = String.format(Locale.CHINA, "UTC%d:%d", new Object[]{Integer.valueOf((rawOffset / 1000) / 3600), Integer.valueOf(rawOffset % 60)});
+        String format = String.format(Locale.CHINA, "UTC%d:%d", new Object[]{Integer.valueOf((rawOffset / 1000) / 3600), Integer.valueOf(Math.abs((rawOffset / 1000) % 3600 / 60))});
         RequestParams params = new RequestParams();
         params.putParam("nvrUUID", nvrInfo.getDeviceUUID());
         params.putParam("nvrNum", nvrInfo.getSnNum());
@@ -2295,7 +2297,7 @@ public class UserRequestManager {
                         // The factory value is 9 only when deviceP2P equals "ppcs" exactly,
                         // case-sensitive. Anything else, including the empty default, gives 3.
                         camera.setFactory(camera.getDeviceP2P().equals("ppcs")?9:3) ;
-                        camera.setUserID(Long.valueOf(body.toJsonObject().optString("userID", "")));
+                        camera.setUserID(body.toJsonObject().optLong("userID", 0L));
                         camera.setUserAccount(body.toJsonObject().optString("userAccount", ""));
                         camera.setRegion(body.toJsonObject().optString("region", ""));
                         camera.setTp(body.toJsonObject().optString("tp", ""));
@@ -2939,10 +2941,11 @@ public class UserRequestManager {
                         // Parsing of the day's records is handed to GetVideoCloudDataTask on a
                         // one-thread executor with an unbounded queue. A new executor is built for
                         // every successful response, so two overlapping day queries each get their
-                        // own thread.
+                        // own thread, which ends once the task is done.
                         final LinkedBlockingQueue<Runnable> queue = new LinkedBlockingQueue<>();
                         ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, queue);
                         new GetVideoCloudDataTask(s.toJsonObject(), callback).executeOnExecutor(executor);
+                        executor.shutdown();
                     } else {
                         callback.onError(s.getResultCode(), s.getMessage());
                     }
@@ -3037,9 +3040,10 @@ public class UserRequestManager {
                     @Override
                     public void onError(Call call, Response response, Exception e, int id) {
                         // Base error handling runs before the caller's callback. The caller
-                        // receives the HTTP status code and message, not a server result code.
+                        // receives the HTTP status code and message, not a server result code,
+                        // or 0 and the exception's message when no response came.
                         super.onError(call, response, e, id);
-                        callback.onError(response.code(), response.message());
+                        callback.onError(response != null ? response.code() : 0, response != null ? response.message() : e.getMessage());
                     }
                 });
     }
@@ -3066,8 +3070,8 @@ public class UserRequestManager {
         requestParams.putParam("nvrID", nvrID);
         requestParams.putParam("deviceID", deviceID);
 
-        HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/postUnbindingNVR.action")
-                .headers(SdkUtils.getOKHttpHeader("/ppstrongs/postUnbindingNVR.action"))
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/bindNVR.action")
+                .headers(SdkUtils.getOKHttpHeader("/ppstrongs/bindNVR.action"))
                 .addParams(requestParams.getParams())
                 .setMethod(1)
                 .tag(tag)
@@ -3157,7 +3161,6 @@ public class UserRequestManager {
             params.putParam("userAccount", String.valueOf(userAccount));
             params.putParam("nonce", nonce);
             params.putParam("countryCode", countryCode);
-            params.putParam("partnerSecret", FenrofenSmartSdk.mAppSecret);
             params.putParam("phoneCode", countryName);
             String signature = "api=%s|X-Ca-Key=%s|X-Ca-Timestamp=%s|X-Ca-Nonce=%s";
             String sign = String.format(signature, "/ppstrongs/app/sdk/redirect", FenrofenSmartSdk.mAppKey, String.valueOf(t), nonce);
@@ -3260,7 +3263,6 @@ public class UserRequestManager {
             params.putParam("userAccount", String.valueOf(userAccount));
             params.putParam("nonce", nonce);
             params.putParam("countryCode", countryCode);
-            params.putParam("partnerSecret", FenrofenSmartSdk.mAppSecret);
             params.putParam("phoneCode", countryName);
             String signature = "api=%s|X-Ca-Key=%s|X-Ca-Timestamp=%s|X-Ca-Nonce=%s";
             String sign = String.format(signature, "/ppstrongs/app/sdk/redirect", FenrofenSmartSdk.mAppKey, String.valueOf(t), nonce);
@@ -3664,7 +3666,6 @@ public class UserRequestManager {
                 redirectStr = "/ppstrongs/app/sdk/redirect";
                 sign = "";
                 requestParams.putParam("partnerKey", String.valueOf(FenrofenSmartSdk.mAppKey));
-                requestParams.putParam("partnerSecret", FenrofenSmartSdk.mAppSecret);
 
                 String tmpSign = String.format("api=%s|X-Ca-Key=%s|X-Ca-Timestamp=%s|X-Ca-Nonce=%s", redirectStr, FenrofenSmartSdk.mAppKey, String.valueOf(t), nonce);
                 try {
@@ -3977,7 +3978,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/ppstrongs/app/wifi/info"))
                 .params(requestParams.getParams())
                 .retryCount(0)
-                .tag(this)
+                .tag(tag)
                 .execute(new StringCallback((response, index) -> {
                     Logger.i(TAG, "--->bindGeofenceWifi: " + response.getBody());
                     if (response.getResultCode() == 1001) {

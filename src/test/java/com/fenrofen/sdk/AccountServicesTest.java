@@ -90,6 +90,12 @@ public class AccountServicesTest {
         assertEquals(new File(dir, "new.apk"), got[0]);
         assertArrayEquals(apk, Files.readAllBytes(got[0].toPath()));
         assertEquals(1f, last[0], 0f);
+        // no server at all: the error still reaches the caller, with no HTTP code
+        String closed;
+        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            closed = "http://127.0.0.1:" + s.getLocalPort() + "/a.apk";
+        }
+        assertEquals(0, SdkTestSupport.call(IDownloadFileCallback.class, cb -> user().downloadFile(closed, "a.apk", dir.getPath(), cb)).code);
     }
 
     @Test

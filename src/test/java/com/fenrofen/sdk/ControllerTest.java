@@ -163,6 +163,9 @@ public class ControllerTest {
 
     @Test
     public void failures() throws Exception {
+        // the human flags are set together, so neither is sent before the params were fetched
+        assertEquals(101, call(cb -> u.setHumanDetection(1, cb)).code);
+        assertEquals(101, call(cb -> u.setHumanFrame(1, cb)).code);
         assertEquals(101, call(cb -> u.setSleepModeTimes("bad", cb)).code);
         CameraInfo noLicence = new CameraInfo();
         noLicence.setSnNum("SN0");

@@ -44,6 +44,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.function.Consumer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +82,11 @@ public class DeviceTest {
         CameraInfo noTp = camera(sn + "A");
         noTp.setTp(null);
         assertEquals(-1, call(IAddDeviceCallback.class, cb -> u.addDevice(noTp, 2, cb)).code);
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
         String a = addDevice(sn + "A", 2), b = addDevice(sn + "B", 4);
+        TimeZone.setDefault(zone);
+        assertEquals("UTC5:30", cloud.device.devices.get(sn + "A").getString("timeZone"));
         assertEquals(1013, call(IAddDeviceCallback.class, cb -> u.addDevice(camera(sn + "A"), 2, cb)).code);
         FenrofenDevice list = list();
         assertSame(list, u.getFenrofenDevice());

@@ -79,6 +79,10 @@ public class IotTest {
     @Test
     public void settersWriteTheDeviceAndTheCacheAndGetDeviceParamsReadsThemBack() throws Exception {
         start();
+        // before any fetch there is no cache to patch: the chime still takes its settings
+        ok(IStringResultCallback.class, cb -> user.setSnoozeInterval(sn, 10, cb));
+        ok(IStringResultCallback.class, cb -> user.setChimeRingUri(sn, "ring", cb));
+        assertEquals("10 ring", device.get("136") + " " + device.get("131"));
         ok(IGetDeviceParamsCallback.class, user::getDeviceParams);
         RoiInfo roi = new RoiInfo();
         roi.setEnable(1);

@@ -65,7 +65,12 @@ public class SocialMessageTest {
         ok(IResultCallback.class, cb -> u.markDevicesAlarmMessage(deviceId, cb));
         assertEquals(false, status(u).isHasMessage());
         ok(IResultCallback.class, cb -> u.deleteDevicesAlarmMessage(Arrays.asList(deviceId), cb));
-        assertTrue(((List<?>) ((Object[]) ok(IDeviceAlarmMessagesCallback.class, cb -> u.getAlarmMessagesForDev(deviceId, cb)))[0]).isEmpty());
+        // a reply without the owner's userID still gives the list and the camera
+        Object owner = cloud().device.devices.get(sn).remove("userID");
+        Object[] none = ok(IDeviceAlarmMessagesCallback.class, cb -> u.getAlarmMessagesForDev(deviceId, cb));
+        assertTrue(((List<?>) none[0]).isEmpty());
+        assertEquals(0, ((CameraInfo) none[1]).getUserID());
+        cloud().device.devices.get(sn).put("userID", owner);
         // visitors leave two voice messages at the camera: newest first; one heard, one deleted, then all
         long first = cloud().social.postVisitorMessage(sn, "http://voice/1.aac", 4);
         long second = cloud().social.postVisitorMessage(sn, "http://voice/2.aac", 7);
