@@ -93,8 +93,6 @@ public class GLFrameRenderer implements GLSurfaceView.Renderer {
 	public void update(int w, int h) {
 		if (w > 0 && h > 0) {
 			if (w != mVideoWidth || h != mVideoHeight) {
-				this.mVideoWidth = w;
-				this.mVideoHeight = h;
 				int yarraySize = w * h;
 				// Each chroma plane is a quarter of luma. For example, 640x480 gives 307200 Y
 				// bytes and 76800 each for U and V. Division truncates.
@@ -103,6 +101,8 @@ public class GLFrameRenderer implements GLSurfaceView.Renderer {
 				int xxx = uvarraySize;
 
 				synchronized (this) {
+					this.mVideoWidth = w;
+					this.mVideoHeight = h;
 					y = ByteBuffer.allocateDirect(yarraySize);
 					u = ByteBuffer.allocateDirect(xxx);
 					v = ByteBuffer.allocateDirect(xxx);

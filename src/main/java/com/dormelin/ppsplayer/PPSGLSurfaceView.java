@@ -244,8 +244,8 @@ public class PPSGLSurfaceView extends GLSurfaceView {
         }
 
         /**
-         * Runs on the GL thread after a hard-mode draw. The flag is cleared on success or on an
-         * exception. If compress returns false the flag stays set, so the next frame tries again.
+         * Runs on the GL thread after a hard-mode draw. The flag is cleared once the picture is
+         * taken or has failed.
          */
         void snapshot(GL10 gl){
             if (isTakePicture){
@@ -261,7 +261,9 @@ public class PPSGLSurfaceView extends GLSurfaceView {
                             cameraPlayerListener.PPSuccessHandler(filepath);
                             isTakePicture = false;
                         }else {
-                            cameraPlayerListener.PPSuccessHandler("snapshot failed");
+                            outputStream.close();
+                            cameraPlayerListener.PPFailureError("snapshot failed");
+                            isTakePicture = false;
                         }
                     } catch (FileNotFoundException e) {
                         cameraPlayerListener.PPFailureError(e.toString());isTakePicture = false;
@@ -297,7 +299,7 @@ public class PPSGLSurfaceView extends GLSurfaceView {
         /**
          * Only records the request; the next hard-mode frame takes the picture.
          */
-        void takephoto(String filePath,CameraPlayerListener cameraPlayerListener) {
+        synchronized void takephoto(String filePath,CameraPlayerListener cameraPlayerListener) {
             this.filepath = filePath;
             isTakePicture = true;
             this.cameraPlayerListener = cameraPlayerListener;

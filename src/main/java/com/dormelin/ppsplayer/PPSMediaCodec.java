@@ -110,7 +110,7 @@ public class PPSMediaCodec {
     /**
      * Callers fill buffer before calling; it is a direct buffer of 1024 bytes.
      */
-    public void update(int skiptype) {
+    public synchronized void update(int skiptype) {
         if (streamplayingFlag) {
             streamdecoder.update(buffer, skiptype);
         }

@@ -131,6 +131,7 @@ public class PPSStreamDecoderCore implements Runnable {
             mediaformat = MediaFormat.createVideoFormat(this.mcodecName, mwidth, mheight);
             mCodec.configure(mediaformat, this.msurface, null, 0);
         } catch (IOException e) {
+            return;
         }
         mCodec.start();
     }
@@ -314,14 +315,18 @@ public class PPSStreamDecoderCore implements Runnable {
             if (!isPlaying) return;
             mremaining = rem;
             //--------------------------------------------------------------
-            mstartIndex = video_data.arrayOffset();
+            // The first rem bytes are copied out, as a direct buffer may have no array or an
+            // array offset.
+            byte[] array = new byte[rem];
+            video_data.duplicate().rewind().get(array);
+            mstartIndex = 0;
             mnextFrameStart = 0;
             while (mremaining != 0 && mstartIndex < mremaining) {
-                mnextFrameStart = KMPMatch(mmarker0, video_data.array(), mstartIndex + 2, mremaining);
+                mnextFrameStart = KMPMatch(mmarker0, array, mstartIndex + 2, mremaining);
                 mnextFrameStart = (mnextFrameStart == -1) ? mremaining : mnextFrameStart;
                 ByteBuffer buffer = ByteBuffer.allocate(mnextFrameStart - mstartIndex);
                 buffer.clear();
-                buffer.put(video_data.array(), mstartIndex, mnextFrameStart - mstartIndex);
+                buffer.put(array, mstartIndex, mnextFrameStart - mstartIndex);
                 // If no input buffer frees up within 10 ms, this piece is skipped and the loop
                 // moves on.
                 int index = mCodec.dequeueInputBuffer(mtimeoutUs);

@@ -23,7 +23,7 @@ public class UtilRecord {
     //录音接口
     private OnRecordListener onRecordListener;
     private AudioRecord audioRecord;
-    public boolean isRecording;
+    public volatile boolean isRecording;
 
     public interface OnRecordListener {
         void sound(short[] data, int lens);
@@ -46,10 +46,16 @@ public class UtilRecord {
 
     //开始录音
     public void startRecord() {
-        isRecording = true;
         if (thread != null) {
-            thread.interrupt();
+            // Ends the running loop, which releases the recorder, before a new thread starts.
+            isRecording = false;
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
+        isRecording = true;
         thread = new Thread(recordRunable);
         thread.setName("VoiceRecord");
         thread.start();
@@ -143,6 +149,15 @@ public class UtilRecord {
                 audioRecord.release();
                 audioRecord = null;
             } catch (Exception e) {
+                if (onRecordListener != null) {
+                    onRecordListener.error(e.toString());
+                }
+            } finally {
+                // Releases a recorder left by a failed start, a read error or an exception.
+                if (audioRecord != null) {
+                    audioRecord.release();
+                    audioRecord = null;
+                }
             }
         }
     };

@@ -15,8 +15,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaCodec;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -24,6 +28,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 
 import javax.imageio.ImageIO;
+import javax.microedition.khronos.opengles.GL10;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraPlayerTest {
@@ -88,6 +93,40 @@ public class CameraPlayerTest {
     }
 
     @Test
+    public void aSecondVideoSizeWaitsForTheDrawingFrame() throws Exception {
+        GLFrameRenderer r = new GLFrameRenderer(null, 2, 2);
+        Thread grow = new Thread(() -> r.update(4, 4));
+        synchronized (r) { // as onDrawFrame holds it
+            grow.start();
+            SdkTestSupport.await(() -> grow.getState() == Thread.State.BLOCKED);
+            assertEquals(2, r.mVideoWidth);
+            assertEquals(4, r.y.capacity());
+        }
+        grow.join();
+        assertEquals(16, r.y.capacity());
+    }
+
+    @Test
+    public void streamPiecesFromTheDirectBufferReachTheDecoder() {
+        List<String> fed = new CopyOnWriteArrayList<>();
+        ShadowMediaCodec.addDecoder("video/avc", new ShadowMediaCodec.CodecConfig(64, 64, (in, out) -> {
+            byte[] b = new byte[in.remaining()];
+            in.get(b);
+            fed.add(Arrays.toString(b));
+        }));
+        PPSMediaCodec codec = new PPSMediaCodec();
+        codec.setGLsurfaceView(new PPSGLSurfaceView(app, 2, 2));
+        codec.setFormat(1); // H.264
+        codec.setwidth(2);
+        codec.setheight(2);
+        codec.startStream2();
+        codec.buffer.put(new byte[]{0, 0, 0, 1, 9, 8, 0, 0, 0, 1, 7});
+        codec.update(11);
+        codec.stopstream2();
+        assertEquals(List.of("[0, 0, 0, 1, 9, 8]", "[0, 0, 0, 1, 7]"), fed);
+    }
+
+    @Test
     public void snapshotsWriteTheFrameColourOneAtATime() throws Exception {
         CameraPlayer player = player(9);
         String live = File.createTempFile("live", ".jpg").getPath(), back = File.createTempFile("back", ".jpg").getPath();
@@ -101,6 +140,50 @@ public class CameraPlayerTest {
         assertEquals(Set.of(live, back), new HashSet<>(heard.msgs));
         assertColour(live, 238, 14, 14);
         assertColour(back, 16, 15, 239);
+    }
+
+    @Test
+    public void aHardModeSnapshotThatCannotBeWrittenFailsOnceAndClosesItsFile() throws Exception {
+        PPSGLSurfaceView.PPSRenderer r = new PPSGLSurfaceView(app, 2, 2).getGLFrameRenderer();
+        GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[]{GL10.class}, (p, m, a) -> null);
+        Heard heard = free();
+        r.takephoto("/dev/full", heard); // the disk is full
+        r.onDrawFrame(gl);
+        r.onDrawFrame(gl);
+        assertEquals(List.of("error:snapshot failed"), heard.msgs);
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            assertFalse(fd.getCanonicalPath().equals("/dev/full"));
+        }
+    }
+
+    @Test
+    public void aSecondStartRecordEndsTheFirstRecordingThread() throws Exception {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] b, int off, int n, boolean blocking) {
+                try {
+                    Thread.sleep(2); // a microphone delivers as it hears
+                } catch (InterruptedException ignored) {
+                }
+                return n;
+            }
+        });
+        List<Thread> heard = new CopyOnWriteArrayList<>();
+        UtilRecord rec = new UtilRecord();
+        rec.setOnRecordListener(new UtilRecord.OnRecordListener() {
+            public void sound(short[] data, int lens) { }
+            public void error(String msg) { }
+            public void showWarning() { }
+            public void volume(int max) { heard.add(Thread.currentThread()); }
+        });
+        rec.startRecord();
+        SdkTestSupport.await(() -> !heard.isEmpty());
+        rec.startRecord();
+        heard.clear();
+        SdkTestSupport.await(() -> heard.size() >= 20);
+        rec.stopRecord();
+        ShadowAudioRecord.clearSource();
+        assertEquals(1, new HashSet<>(heard).size());
     }
 
     private static void assertColour(String jpeg, int... rgb) throws Exception {
