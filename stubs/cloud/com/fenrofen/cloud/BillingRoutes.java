@@ -12,6 +12,7 @@ import org.json.JSONObject;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.LocalTime;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.util.BitSet;
@@ -156,7 +157,10 @@ public class BillingRoutes {
         return CloudStandIn.error(req.p("payMoney").matches("\\d+(\\.\\d+)?") ? 1028 : 1025);
     }
 
-    /** The device's alarm times on alertDate (yyyyMMdd), as yyyyMMddHHmmss under each kind's key. */
+    /**
+     * The device's alarm times on alertDate (yyyyMMdd), as yyyyMMddHHmmss under each kind's key; a kind the
+     * device never raised (a camera without cry detection) is left out.
+     */
     private JSONObject alarmTimes(Req req, Account me) throws JSONException {
         JSONObject refused = refused(req, "deviceID", "alertDate");
         if (refused != null) return refused;
@@ -168,7 +172,7 @@ public class BillingRoutes {
             for (LocalDateTime t : kinds.getOrDefault(kind, new TreeSet<>()).subSet(day.atStartOfDay(), day.plusDays(1).atStartOfDay())) {
                 times.put(PLAIN.format(t));
             }
-            reply.put(kind, times);
+            if (kinds.containsKey(kind)) reply.put(kind, times);
         }
         return reply;
     }
@@ -188,8 +192,8 @@ public class BillingRoutes {
     }
 
     /**
-     * The recorded seconds of day (yyyy/MM/dd), 86400 bits with the highest bit of each byte first, and
-     * the device's first recorded second.
+     * The recorded seconds of day (yyyy/MM/dd), 86400 bits with the highest bit of each byte first (today's
+     * only up to now), and the device's first recorded second.
      */
     private JSONObject videoSeconds(Req req, Account me) throws JSONException {
         JSONObject unpaid = unpaid(req, "deviceID", "day");
@@ -197,8 +201,8 @@ public class BillingRoutes {
         LocalDate day = LocalDate.parse(req.p("day"), DateTimeFormatter.ofPattern("yyyy/MM/dd"));
         TreeMap<LocalDate, BitSet> days = days(req);
         BitSet set = days.getOrDefault(day, new BitSet());
-        byte[] bits = new byte[86400 / 8];
-        for (int s = set.nextSetBit(0); s >= 0; s = set.nextSetBit(s + 1)) {
+        byte[] bits = new byte[day.equals(LocalDate.now()) ? LocalTime.now().toSecondOfDay() / 8 : 86400 / 8];
+        for (int s = set.nextSetBit(0); s >= 0 && s < bits.length * 8; s = set.nextSetBit(s + 1)) {
             bits[s / 8] |= 0x80 >> (s % 8);
         }
         JSONObject reply = CloudStandIn.ok().put("day", req.p("day"))

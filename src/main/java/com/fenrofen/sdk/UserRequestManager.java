@@ -460,7 +460,7 @@ public class UserRequestManager {
         requestParams.putParam("userAccount", account);
         requestParams.putParam("countryCode", countryCode);
         requestParams.putParam("phoneCode", phoneCode);
-        Logger.i(TAG, "--->postValidateCode:" + requestParams.getParams().toString());
+        Logger.i(TAG, "--->postValidateCode");
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/getEmailVerifaction.action")
                 .addParams(requestParams.getParams())
                 .addHeaders(SdkUtils.getOKHttpHeader("/ppstrongs/getEmailVerifaction.action"))
@@ -1358,7 +1358,7 @@ public class UserRequestManager {
         params.putParam("phoneCode", areaCode);
         params.putParam("countryCode", countryCode);
         params.putParam("verificationCode", veriCode);
-        Logger.i(TAG, "--->resetAccountPassword2:" + params.getParams().toString());
+        Logger.i(TAG, "--->resetAccountPassword2");
         try {
             params.putParam("password", DesUtils.encode(newPsw));
             PostRequest request = (PostRequest) HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/fenrofen/app/passwd")
@@ -2129,7 +2129,6 @@ public class UserRequestManager {
             entity.putParam("msgAllDel", object.toString());
         }
 
-        System.out.println("=====params:" + entity.getParams());
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/deleteMoreMessage.action")
                 .headers(SdkUtils.getOKHttpHeader("/ppstrongs/deleteMoreMessage.action"))
                 .params(entity.getParams())
@@ -2526,7 +2525,7 @@ public class UserRequestManager {
         params.putParam("devVersion", currentDevVersion);
         params.putParam("licenseID", licenseId);
         params.putParam("tp", deviceType);
-        Logger.i("tag","--->checkUpgrade:"+params.getParams().toString());
+        Logger.i("tag","--->checkUpgrade");
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/selectDeviceVersion.action")
                 .headers(SdkUtils.getOKHttpHeader("/ppstrongs/selectDeviceVersion.action"))
                 .params(params.getParams())
@@ -3938,7 +3937,7 @@ public class UserRequestManager {
         RequestParams requestParams = new RequestParams();
         requestParams.putParam("equipmentNo","");
 
-        Logger.i(TAG, "--->uploadStat: " + requestParams.getParams().toString());
+        Logger.i(TAG, "--->uploadStat");
 
         // All files go under the one multipart field "logFile". The path given to getOKHttpHeader
         // repeats the request path, so change both together.
@@ -3970,7 +3969,7 @@ public class UserRequestManager {
         requestParams.putParam("deviceID",sn);
         requestParams.putParam("wifidesc",param);
 
-        Logger.i(TAG, "--->bindGeofenceWifi: " + requestParams.getParams().toString());
+        Logger.i(TAG, "--->bindGeofenceWifi");
 
         // This request sets retryCount(0), so HttpManager makes no automatic retry. The other
         // requests here never call retryCount and keep its default.
@@ -3995,7 +3994,7 @@ public class UserRequestManager {
         requestParams.putParam("deviceList",sn);
         requestParams.putParam("mode",geofence);
 
-        Logger.i(TAG, "--->setGeofence: " + requestParams.getParams().toString());
+        Logger.i(TAG, "--->setGeofence");
 
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/sleepMode.action").headers(SdkUtils.getOKHttpHeader("/ppstrongs/sleepMode.action"))
                 .params(requestParams.getParams())

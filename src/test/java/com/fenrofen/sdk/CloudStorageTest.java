@@ -10,6 +10,7 @@ import com.fenrofen.cloud.BillingRoutes;
 import com.fenrofen.sdk.bean.CloudServiceInfo;
 import com.fenrofen.sdk.bean.OrderInfo;
 import com.fenrofen.sdk.callback.*;
+import com.fenrofen.sdk.utils.CloudPlaybackUtil;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.HashSet;
 import java.util.List;
@@ -95,9 +97,19 @@ public class CloudStorageTest {
         assertEquals("2024/05/14/10/05/00", videos.getJSONObject(0).getString("endTime"));
         assertEquals("2024/05/14/10/00/00", video[1]);
         assertEquals("2024/05/14/10/30/00", video[2]);
+        assertEquals(48, CloudPlaybackUtil.getVideoTimeRecord().size()); // the slots don't pile up across calls
+        // today's reply holds the seconds so far only
+        LocalDate today = LocalDate.now();
+        billing.record(sn, today.atStartOfDay(), today.atStartOfDay().plusSeconds(2));
+        assertEquals("00:00:00-00:00:02/0 ", times(((Object[]) ok(ICloudVideoTimeRecordCallback.class,
+                cb -> u.getCloudVideoTimeRecordInDay(sn, today.getYear(), today.getMonthValue(), today.getDayOfMonth(), "sid", cb)))[1]));
         String alarms = "09:00:00-00:00:00/3 10:01:30-00:00:00/1 12:00:00-00:00:00/7 ";
         assertEquals(alarms, times(ok(IDeviceAlarmMessageTimeCallback.class, cb -> u.getDeviceAlarmMessageTimeForDate(sn, "20240514", cb))));
         assertEquals(alarms, times(ok(ICloudAlarmMessageTimeCallback.class, cb -> u.getCloudAlarmMessageTimeForDate(sn, "20240514", "sid", cb))));
+        // a camera without cry detection or a bell: its reply has the motion times alone
+        String motionOnly = "SN" + System.nanoTime();
+        billing.alarm(motionOnly, "alertDate", day.plusSeconds(36090));
+        assertEquals("10:01:30-00:00:00/1 ", times(ok(IDeviceAlarmMessageTimeCallback.class, cb -> u.getDeviceAlarmMessageTimeForDate(motionOnly, "20240514", cb))));
         // a cancelled request ends in an error, not in records
         assertNull(call(ICloudVideoTimeRecordCallback.class, cb -> {
             u.getCloudVideoTimeRecordInDay(sn, 2024, 5, 14, "sid", cb);

@@ -10,6 +10,7 @@ import com.fenrofen.sdk.bean.FenrofenMusic;
 import com.fenrofen.sdk.bean.RoiInfo;
 import com.fenrofen.sdk.bean.SDCardInfo;
 import com.fenrofen.sdk.callback.*;
+import com.fenrofen.sdk.utils.JsonUtil;
 import com.fenrofen.sdk.utils.SdkUtils;
 import com.google.gson.Gson;
 
@@ -78,6 +79,10 @@ public class ControllerTest {
         DeviceParams p = (DeviceParams) call(u::getDeviceParams).value;
         assertEquals("1.0.0", p.getFirmwareVersion());
         assertEquals(70, p.getWifiStrength());
+        // a doorbell without a wireless chime: the other bell settings still come through
+        JSONObject noChime = (JSONObject) new JSONObject(P2pLink.command(P2pLink.connect(SdkUtils.getConnectString(cam)), "{\"cmd\":\"get_params\"}")).get("data");
+        noChime.getJSONObject("bell").remove("charm");
+        assertEquals(60, JsonUtil.getDeviceParamsP2p(noChime.toString()).getSpeakVolume());
         RoiInfo roi = new RoiInfo();
         roi.setEnable(1);
         roi.setWidth(16);

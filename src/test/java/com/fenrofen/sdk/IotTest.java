@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -179,12 +180,16 @@ public class IotTest {
         user.getWifiStrength(SdkTestSupport.recorder(IRefreshWifiCallback.class, wifi));
         SdkTestSupport.await(() -> wifi.size() == 1);
         assertEquals("[31.0, 52.0]", Arrays.toString((Object[]) ok(IRefreshTempAndHumCallback.class, user::getTemperatureHumidity)));
+        device.remove("1009"); // a camera without a humidity sensor reports the temperature alone
+        assertEquals("[31.0, 0.0]", Arrays.toString((Object[]) ok(IRefreshTempAndHumCallback.class, user::getTemperatureHumidity)));
         assertEquals(1, (int) ok(IRefreshFlightCallback.class, user::getFlightLightStatus));
         SDCardInfo card = ok(ISDCardInfoCallback.class, user::getSDCardInfo);
         assertEquals("1 29.7G 12.5G", card.getSdStatus() + " " + card.getSdCapacity() + " " + card.getSdRemainingCapacity());
         ok(IControlMusicCallback.class, cb -> user.playMusic("m7", cb));
         Object[] music = ok(IRefreshMusicStatusCallback.class, user::getPlayMusicStatus);
         assertEquals("m7 true 1", music[0] + " " + music[1] + " " + ((List<?>) music[2]).size());
+        Object[] again = ok(IRefreshMusicStatusCallback.class, user::getPlayMusicStatus); // the same track twice: one key
+        assertEquals(1, new HashSet<>(List.of(((List<?>) music[2]).get(0), ((List<?>) again[2]).get(0))).size());
 
         // refreshProperty asks again; the registered wifi callback hears the new value
         device.put("1007", 40);

@@ -6,19 +6,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 
 import com.fenrofen.cloud.CloudStandIn.Account;
 import com.fenrofen.sdk.bean.MqttIotInfo;
 import com.fenrofen.sdk.callback.IMqttLogCallback;
 import com.fenrofen.sdk.mqtt.MqttConnectionManager;
+import com.fenrofen.sdk.mqtt.MqttEventCallback;
+import com.fenrofen.sdk.mqtt.MqttManager;
 import com.fenrofen.sdk.mqtt.MqttMessageCallback;
 
+import org.eclipse.paho.android.service.MqttService;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -59,6 +72,40 @@ public class MqttTest {
         push(a, "{\"msgid\":556," + t + "}");
         idle(1000);
         assertEquals(List.of("otherMessage[555, {\"msgid\":555," + t + "}]"), calls);
+    }
+
+    @Test
+    public void connectsAgainAfterADisconnectWhileAnAttemptWasPending() throws Exception {
+        SdkTestSupport.startSdk(null);
+        FenrofenUser user = SdkTestSupport.login();
+        user.connectMqttServer(RuntimeEnvironment.getApplication()); // the attempt is posted, not yet run
+        user.disConnectMqttService();
+        SdkTestSupport.connectMqtt();
+        assertTrue(user.isMqttConnected());
+    }
+
+    @Test
+    public void aClientForAPlainTcpBrokerConnectsWithoutTls() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
+                Robolectric.buildService(MqttService.class).create().get().onBind(new Intent()));
+        try (ServerSocket broker = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            Thread accepting = new Thread(() -> { // a broker that takes any CONNECT, until the client's DISCONNECT
+                try (Socket s = broker.accept()) {
+                    s.getInputStream().read(new byte[1024]);
+                    s.getOutputStream().write(new byte[]{0x20, 2, 0, 0});
+                    s.getInputStream().read();
+                } catch (IOException ignored) {
+                }
+            });
+            accepting.setDaemon(true);
+            accepting.start();
+            MqttManager client = new MqttManager.Builder().setServerUri("tcp://127.0.0.1:" + broker.getLocalPort()).setClientId("plain").build(app);
+            client.connect(recorder(MqttEventCallback.class, calls));
+            SdkTestSupport.await(() -> !calls.isEmpty());
+            assertTrue(calls.get(0), calls.get(0).startsWith("onConnectSuccess"));
+            client.disconnect();
+        }
     }
 
     @Test

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +71,7 @@ public class SocialMessageTest {
         Object[] none = ok(IDeviceAlarmMessagesCallback.class, cb -> u.getAlarmMessagesForDev(deviceId, cb));
         assertTrue(((List<?>) none[0]).isEmpty());
         assertEquals(0, ((CameraInfo) none[1]).getUserID());
+        assertEquals(1, new HashSet<>(Arrays.asList(alarms[1], none[1])).size()); // the same camera twice: one key
         cloud().device.devices.get(sn).put("userID", owner);
         // visitors leave two voice messages at the camera: newest first; one heard, one deleted, then all
         long first = cloud().social.postVisitorMessage(sn, "http://voice/1.aac", 4);

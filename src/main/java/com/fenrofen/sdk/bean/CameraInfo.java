@@ -4,6 +4,7 @@ import com.dormelin.ppsplayer.BaseDeviceInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Two instances are equal when getSnNum matches; every other field is ignored by equals.
@@ -355,10 +356,14 @@ public class CameraInfo extends BaseDeviceInfo {
     public boolean equals(Object o) {
         if (o instanceof CameraInfo) {
             CameraInfo cameraInfo = (CameraInfo) o;
-            // Throws NullPointerException if the other object's getSnNum returns null.
-            return cameraInfo.getSnNum().equals(getSnNum());
+            return Objects.equals(cameraInfo.getSnNum(), getSnNum());
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(getSnNum());
     }
 
     /**

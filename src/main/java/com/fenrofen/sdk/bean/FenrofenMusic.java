@@ -168,4 +168,12 @@ public class FenrofenMusic implements Serializable {
         }
         return true;
     }
+
+    @Override
+    public int hashCode() {
+        int result = musicID != null ? musicID.hashCode() : 0;
+        result = 31 * result + downloadPercent;
+        result = 31 * result + (isPlaying ? 1 : 0);
+        return result;
+    }
 }

@@ -70,17 +70,16 @@ public class NvrDeviceStatusInfo implements Serializable {
     }
 
     /**
-     * Both deprecated gray-icon accessors read and write deviceIcon. Setting a gray icon through
-     * them replaces the normal icon.
+     * Both deprecated gray-icon accessors read and write deviceIconGray.
      */
     @Deprecated
     public String getDeviceIconGray() {
-        return deviceIcon;
+        return deviceIconGray;
     }
 
     @Deprecated
-    public void setDeviceIconGray(String deviceIcon) {
-        this.deviceIcon = deviceIcon;
+    public void setDeviceIconGray(String deviceIconGray) {
+        this.deviceIconGray = deviceIconGray;
     }
     public int getNvrStatus() {
         return nvrStatus;

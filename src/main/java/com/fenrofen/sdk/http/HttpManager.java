@@ -33,7 +33,7 @@ public class HttpManager {
     }
 
     /**
-     * 在全局Application中调用，保存上下文
+     * FenrofenSdk.setContext（即 FenrofenSdk.init）调用，保存上下文
      */
     public static void init(Application app) {
         application = app;
@@ -76,7 +76,7 @@ public class HttpManager {
         return mainHandler;
     }
 
-    public OkHttpClient getOkHttpClient() {
+    public synchronized OkHttpClient getOkHttpClient() {
 
         // Built lazily on first use. Later changes to clientBuilder do not reach this client.
         if (okHttpClient == null) {

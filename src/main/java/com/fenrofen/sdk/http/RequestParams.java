@@ -81,9 +81,11 @@ public class RequestParams {
     }
 
     public Map<String,String> getParams() {
-        // Logs the whole map on every call, including userToken when logged in. Returns the live
-        // map, so changes made by callers show up here.
-        Logger.i("请求参数:", GsonUtil.toJson(params));
+        // Logs the map on every call, without userToken. Returns the live map, so changes made by
+        // callers show up here.
+        Map<String,String> logged = new HashMap<>(params);
+        logged.remove("userToken");
+        Logger.i("请求参数:", GsonUtil.toJson(logged));
         return params;
     }
 }

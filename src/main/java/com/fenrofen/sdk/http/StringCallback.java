@@ -12,8 +12,7 @@ import okhttp3.Response;
 public class StringCallback extends AbstractCallback<String> {
 
 	/**
-	 * The ResponseData is replaced in onSuccess and notifyLoginRequired, but onError reuses the
-	 * current one.
+	 * The ResponseData is replaced in onSuccess, onError and notifyLoginRequired.
 	 */
 	private ResponseCallback callback;
 	private ResponseData responseData;
@@ -25,9 +24,8 @@ public class StringCallback extends AbstractCallback<String> {
 
 	@Override
 	public void onError(Call call, Response response, Exception e, int sequence) {
+		responseData = new ResponseData();
 		responseData.setIgnoreError(true);
-		// Because onError keeps the existing object, a body or resultCode from an earlier call on
-		// this callback stays in it.
 		responseData.setUrl(call.request().url().toString());
 		// Stays 0 when there is no HTTP response, such as on a connection failure.
 		int responseCode = 0;

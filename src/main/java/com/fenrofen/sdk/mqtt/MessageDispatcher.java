@@ -25,7 +25,7 @@ import org.json.JSONException;
  */
 public class MessageDispatcher implements IMessageCallback {
 
-    private static MessageDispatcher instance;
+    private static volatile MessageDispatcher instance;
 
     /**
      * The instance is created lazily. The second null check inside the lock stops a thread that
@@ -236,9 +236,9 @@ public class MessageDispatcher implements IMessageCallback {
                     }
                     if (itemsObject.has("1008") || itemsObject.has("1009")){
                         // The temperature goes through SdkUtils.getTemperature before it is
-                        // reported. Humidity is passed on as received.
-                        int temperature = SdkUtils.getTemperature(itemsObject.optBaseJSONObject("1008").optInt("value"));
-                        int humidity = itemsObject.optBaseJSONObject("1009").optInt("value");
+                        // reported. Humidity is passed on as received. A missing item counts as 0.
+                        int temperature = itemsObject.has("1008") ? SdkUtils.getTemperature(itemsObject.optBaseJSONObject("1008").optInt("value")) : 0;
+                        int humidity = itemsObject.has("1009") ? itemsObject.optBaseJSONObject("1009").optInt("value") : 0;
                         if (refreshTempAndHumCallback != null){
                             Logger.i(tag, "--->getTemperatureHumidity--IOT: temp: " + temperature + "; hum: " + humidity);
                             refreshTempAndHumCallback.onSuccess(temperature, humidity);

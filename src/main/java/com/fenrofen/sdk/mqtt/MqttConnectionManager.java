@@ -179,8 +179,7 @@ public class MqttConnectionManager {
             @Override
             public void onConnectFailure(IMqttToken iMqttToken, Throwable throwable) {
                 MqttConnectionManager m = task.manager;
-                // While suspended, failure reports are ignored until the delayed retry builds a
-                // new client.
+                // While suspended, failure reports are ignored until a new client is built.
                 if (m.suspended) return;
                 if (m.logCallback != null) {
                     String obj = "";
@@ -216,6 +215,8 @@ public class MqttConnectionManager {
                     m.suspended = true;
                     m.handler.removeCallbacksAndMessages(null);
                     if (m.mqttClient != null) {
+                        m.mqttClient.disconnect();
+                        m.mqttClient.close();
                         m.mqttClient = null;
                     }
                     m.handler.postDelayed(new ConnectionCallback.ConnectRetryTask(this), 60000);
@@ -305,7 +306,7 @@ public class MqttConnectionManager {
                     .setClientId(userInfo.getClientID() + "-" + salt)
                     .setServerUri("ssl://mqtts.iot-vendor.example:" + port)
                     .setKeepAliveInterval(60)
-                    .setUsername(userInfo.getClientID() + "-" + System.currentTimeMillis() + "-" + salt)
+                    .setUsername(clientId)
                     .setPassword(pw)
                     .setCleanSession(false)
                     .setConnectionTimeout(20)
@@ -366,8 +367,10 @@ public class MqttConnectionManager {
                 .setSocketFactory(SdkUtils.getIotFactory(application))
                 .build(application);
         Logger.i("tag", "mqttIot服务--重新创建--mqttService");
-        // A rebuilt client starts with a clean retry state, even after an earlier logout.
+        // A rebuilt client starts with a clean retry state, even after an earlier logout or a
+        // "(32111)" suspension.
         loggedOut = false;
+        suspended = false;
         resetRetryState();
         scheduleConnect();
     }
@@ -624,6 +627,7 @@ public class MqttConnectionManager {
         // reconnect.
         loggedOut = true;
         connected = false;
+        connecting = false;
         handler.removeCallbacksAndMessages(null);
         if (mqttClient != null) {
             mqttClient.disconnect();

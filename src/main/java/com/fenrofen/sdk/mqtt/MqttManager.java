@@ -53,6 +53,7 @@ public class MqttManager {
     private boolean autoConnect = true;
     private boolean cleanSession = false;
     private boolean automaticReconnect = true;
+    private boolean sslEnabled = false;
     private SocketFactory socketFactory = null;
     private MqttConnectOptions connectOptions;
 
@@ -66,7 +67,8 @@ public class MqttManager {
         this.clientId = builder.clientId;
         this.connectionTimeout = builder.connectionTimeout;
         this.keepAliveInterval = builder.keepAliveInterval;
-        boolean sslEnabled = builder.sslEnabled;
+        // The Builder sets no sslEnabled, so TLS follows the URI: any but plain tcp:// and ws://.
+        this.sslEnabled = builder.sslEnabled || !String.valueOf(builder.serverUri).matches("(tcp|ws)://.*");
         this.cleanSession = builder.cleanSession;
         this.automaticReconnect = builder.automaticReconnect;
         this.socketFactory = builder.socketFactory;
@@ -88,13 +90,13 @@ public class MqttManager {
         // password must not be null, because toCharArray() is called on it unconditionally.
         connectOptions.setPassword(password.toCharArray());
         connectOptions.setAutomaticReconnect(automaticReconnect);
-        // A supplied factory is used as given. Otherwise a TLS factory is built from the bundled
-        // store. If the store type or an algorithm is unavailable, the error is logged and no
-        // socket factory is set on the options.
+        // A supplied factory is used as given. Otherwise, with TLS, a TLS factory is built from the
+        // bundled store. If the store type or an algorithm is unavailable, the error is logged and
+        // no socket factory is set on the options.
         if (socketFactory != null){
             connectOptions.setSocketFactory(socketFactory);
             Logger.i("tag", "--->socketFactory有");
-        } else {
+        } else if (sslEnabled) {
             Logger.i("tag", "--->socketFactory无");
             try {
                 // Trust the certificates of the bundled BKS store

@@ -79,10 +79,10 @@ public class SessionCache {
   /**
    * info must not be null.
    */
-  public void saveMqttIotInfo(MqttIotInfo info) {
+  public boolean saveMqttIotInfo(MqttIotInfo info) {
     MqttIotInfo clone = (MqttIotInfo) info.clone();
     this.mqttIotInfo = clone;
-    this.store.saveMqttIotInfo(info);
+    return this.store.saveMqttIotInfo(clone);
   }
 
   /**

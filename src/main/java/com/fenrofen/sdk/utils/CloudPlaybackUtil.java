@@ -100,7 +100,7 @@ public class CloudPlaybackUtil {
     /**
      * Each digit of data is one second of the day, and '1' means recorded. Each run of '1's
      * becomes a record that ends one second past its last '1'. For example, "01110..." gives start
-     * 0:00:01 and end 0:00:04. The outer loop ends only when i reaches 86400.
+     * 0:00:01 and end 0:00:04. The outer loop ends when i reaches 86400 or the end of data.
      */
     public static ArrayList<VideoTimeRecord> getVideoMin(String data, TimeInfo firstTime, TimeInfo currentDay) {
         int[] arrayOfInt = stringToInts(data);
@@ -142,7 +142,7 @@ public class CloudPlaybackUtil {
             if(record.bInit && endSeconds != 0) {
                 videoList.add(record);
             }
-            if (i == 86400) {
+            if (i >= 86400 || i >= listCount) {
                 searching = false;
             }
         }
@@ -172,10 +172,11 @@ public class CloudPlaybackUtil {
 
     /**
      * Builds 48 half-hour slots. The last slot ends at 23:59:59 rather than 24:00. For example, i
-     * = 47 starts at 23:30. Slots are appended to the static mUrlsList, and that same list is
-     * returned.
+     * = 47 starts at 23:30. The static mUrlsList is cleared and refilled with the slots, and that
+     * same list is returned.
      */
     public static ArrayList<VideoTimeRecord> getVideoTimeRecord() {
+        mUrlsList.clear();
         for(int i = 0; i < 48; ++i) {
             VideoTimeRecord abc = new VideoTimeRecord();
             int f = (i + 1) * 30;

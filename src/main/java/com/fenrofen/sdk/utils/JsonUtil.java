@@ -653,7 +653,7 @@ public class JsonUtil {
         BaseJSONArray visitorList = data.optBaseJSONArray("bellDate");
         // PIR times are appended in array order and never re-sorted. The insertions below keep the
         // list in time order only if this first run already is.
-        for (int i = 0; i < pirList.length(); i++) {
+        for (int i = 0; pirList != null && i < pirList.length(); i++) {
             String visitorTime = pirList.getString(i);
             VideoTimeRecord addressBookBean = new VideoTimeRecord();
             // Only characters 8 to 13 are read, as two-digit hour, minute and second. The first
@@ -666,7 +666,7 @@ public class JsonUtil {
             alarmList.add(addressBookBean);
         }
 
-        for (int i = 0; i < visitorList.length(); i++) {
+        for (int i = 0; visitorList != null && i < visitorList.length(); i++) {
             String visitorTime = visitorList.getString(i);
             VideoTimeRecord addressBookBean = new VideoTimeRecord();
             addressBookBean.StartHour = Integer.valueOf(visitorTime.substring(8, 10));
@@ -700,7 +700,7 @@ public class JsonUtil {
             }
         }
 
-        for (int i = 0; i < cryList.length(); i++) {
+        for (int i = 0; cryList != null && i < cryList.length(); i++) {
             String visitorTime = cryList.getString(i);
             VideoTimeRecord addressBookBean = new VideoTimeRecord();
             addressBookBean.StartHour = Integer.valueOf(visitorTime.substring(8, 10));
@@ -1398,9 +1398,9 @@ public class JsonUtil {
             if (jsonObject.has("bell")) {
                 BaseJSONObject bell = jsonObject.optBaseJSONObject("bell");
                 BaseJSONObject pir = bell.optBaseJSONObject("pir");
-                // pir.level, bell.volume and the charm volume, song, selected and repetition
-                // entries are read with getInt or getString. If any of them is missing, the method
-                // returns null, not a partly filled object.
+                // pir.level, bell.volume and, when there is a charm object, its volume, song,
+                // selected and repetition entries are read with getInt or getString. If any of them
+                // is missing, the method returns null, not a partly filled object.
                 params.setPirDetEnable(pir.getInt("enable"));
                 params.setPirDetSensitivity(SdkUtils.p2pToPirSensitivity(pir.getInt("level")));
                 params.setSpeakVolume(bell.getInt("volume"));
@@ -1414,12 +1414,14 @@ public class JsonUtil {
                 }
                 params.setMechanicalChimeEnable(bell.optInt("external_charm", -1));
                 BaseJSONObject charm = bell.optBaseJSONObject("charm");
-                params.setWirelessChimeEnable(charm.optInt("enable", 0));
-                params.setWirelessChimeVolume(charm.getInt("volume"));
-                params.setWirelessChimeSongs(charm.getString("song"));
-                params.setWirelessChimeSongList(getChimeSongList(charm.getString("song")));
-                params.setWirelessChimeSelectSong(charm.getString("selected"));
-                params.setWirelessChimeRepeat(charm.getInt("repetition"));
+                if (charm != null) {
+                    params.setWirelessChimeEnable(charm.optInt("enable", 0));
+                    params.setWirelessChimeVolume(charm.getInt("volume"));
+                    params.setWirelessChimeSongs(charm.getString("song"));
+                    params.setWirelessChimeSongList(getChimeSongList(charm.getString("song")));
+                    params.setWirelessChimeSelectSong(charm.getString("selected"));
+                    params.setWirelessChimeRepeat(charm.getInt("repetition"));
+                }
             }
             if (jsonObject.has("decibel_alarm")) {
                 BaseJSONObject decibel_alarm = jsonObject.optBaseJSONObject("decibel_alarm");

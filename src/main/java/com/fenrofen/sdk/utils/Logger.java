@@ -28,7 +28,7 @@ public class Logger {
     }
 
     /**
-     * v, d and e drop null or empty messages, while w passes them through.
+     * v, d, w and e drop null or empty messages.
      */
     public static void v(String tag, String msg) {
         if (LOG_ENABLE) {
@@ -47,7 +47,8 @@ public class Logger {
 
     public static void w(String tag, String msg) {
         if (LOG_ENABLE) {
-            Log.w(tag, msg);
+            if (!TextUtils.isEmpty(msg))
+                Log.w(tag, msg);
         }
     }
 

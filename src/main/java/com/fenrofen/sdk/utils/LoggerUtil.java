@@ -47,7 +47,7 @@ public class LoggerUtil {
     }
 
 
-    public static void saveLog( String eventName,String message){
+    public static synchronized void saveLog( String eventName,String message){
         if (needNewFile()){
             File filePath = new File(LOG_PATH);
             if (!filePath.exists()) {
@@ -57,8 +57,8 @@ public class LoggerUtil {
             if (!logFile.exists()){
                 try {
                     // The rotation clock starts only when a new file is actually created.
-                    currentFileTime = System.currentTimeMillis();
                     logFile.createNewFile();
+                    currentFileTime = System.currentTimeMillis();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
