@@ -446,5 +446,5 @@ public class CameraInfo extends BaseDeviceInfo {
         return "geographic".equals(getSleep());
     }
 
-    private static final long serialVersionUID = (long) 100;
+    private static final long serialVersionUID = 100L;
 }
