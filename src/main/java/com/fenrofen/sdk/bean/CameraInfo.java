@@ -25,7 +25,7 @@ public class CameraInfo extends BaseDeviceInfo {
      */
     public boolean isIot() {
         if (getProtocolVersion() >= 4) {
-            boolean mIsIot = true;
+            boolean isIot = true;
             // Same low-power test as isLowPowerDevice: pwm above 0 from ver 6, otherwise device
             // type 4 or 5.
             if (getVer() < 15) { //老版本的判断方式
@@ -36,17 +36,17 @@ public class CameraInfo extends BaseDeviceInfo {
                     isLowPower = getDevTypeID() == 4 || getDevTypeID() == 5;
                 }
 
-                mIsIot = !isLowPower;
+                isIot = !isLowPower;
             } else { //新版本的协议
                 int spp = getSpp();
                 // An spp of -1 skips the bit test and keeps the default of true.
                 if (spp != -1) {
                     // Odd spp means not IoT: spp 5 gives false, spp 4 gives true.
-                    mIsIot = !(1 == (spp & 1));
+                    isIot = !(1 == (spp & 1));
                 }
             }
 
-            return mIsIot;
+            return isIot;
         }
         return false;
     }
