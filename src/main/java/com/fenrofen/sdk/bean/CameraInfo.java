@@ -1,6 +1,7 @@
 package com.fenrofen.sdk.bean;
 
 import com.dormelin.ppsplayer.BaseDeviceInfo;
+import com.fenrofen.sdk.common.DeviceType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +34,7 @@ public class CameraInfo extends BaseDeviceInfo {
                 if (getVer() >= 6) {
                     isLowPower = getPwm() > 0;
                 } else {
-                    isLowPower = getDevTypeID() == 4 || getDevTypeID() == 5;
+                    isLowPower = getDevTypeID() == DeviceType.DOORBELL || getDevTypeID() == DeviceType.BATTERY_CAMERA;
                 }
 
                 isIot = !isLowPower;
@@ -59,7 +60,7 @@ public class CameraInfo extends BaseDeviceInfo {
         if (getVer() >= 6) {
             return getPwm() > 0;
         } else {
-            return getDevTypeID() == 4 || getDevTypeID() == 5;
+            return getDevTypeID() == DeviceType.DOORBELL || getDevTypeID() == DeviceType.BATTERY_CAMERA;
         }
     }
 
