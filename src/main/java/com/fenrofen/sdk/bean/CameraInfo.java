@@ -1,6 +1,7 @@
 package com.fenrofen.sdk.bean;
 
 import com.dormelin.ppsplayer.BaseDeviceInfo;
+import com.fenrofen.sdk.common.CameraSleepType;
 import com.fenrofen.sdk.common.DeviceType;
 
 import java.util.ArrayList;
@@ -425,16 +426,16 @@ public class CameraInfo extends BaseDeviceInfo {
         String modeStr = "";
         switch (sleepCode) {
             case 0: //off
-                modeStr = "off";
+                modeStr = CameraSleepType.SLEEP_OFF;
                 break;
             case 1: //on
-                modeStr = "on";
+                modeStr = CameraSleepType.SLEEP_ON;
                 break;
             case 2: //time
-                modeStr = "time";
+                modeStr = CameraSleepType.SLEEP_TIME;
                 break;
             case 3: //geographic
-                modeStr = "geographic";
+                modeStr = CameraSleepType.SLEEP_GEOGRAPHIC;
                 break;
         }
         setSleep(modeStr);
@@ -444,7 +445,7 @@ public class CameraInfo extends BaseDeviceInfo {
      * True only for the exact lowercase text geographic; a null sleep gives false.
      */
     public boolean getIsGeographic() {
-        return "geographic".equals(getSleep());
+        return CameraSleepType.SLEEP_GEOGRAPHIC.equals(getSleep());
     }
 
     private static final long serialVersionUID = 100L;
