@@ -10,24 +10,24 @@ public class ServerUrlUtils {
     public static String getRealUrl(String api){
 
         if (UserRequestManager.useArentiServer){
-            String tem = "";
+            String base = "";
             if (api.startsWith(UserRequestManager.apiUrl)){
-                tem = UserRequestManager.apiUrl;
+                base = UserRequestManager.apiUrl;
             }else if (api.startsWith(FenrofenSmartSdk.apiServer)){
-                tem  = FenrofenSmartSdk.apiServer;
+                base  = FenrofenSmartSdk.apiServer;
             }
 
             // replace removes every occurrence of the base, not only the leading one. If neither
-            // base matched, tem is empty and the path is compared as given.
-            api  = api.replace(tem,"");
+            // base matched, base is empty and the path is compared as given.
+            api  = api.replace(base,"");
             for (Field field : ServerUrl.class.getDeclaredFields()) {
                 try {
                     field.setAccessible(true);
                     // The fields are static, so the object passed to get is ignored, and the first
                     // field with an equal value wins.
                     if (field.get(ServerUrl.class).equals(api)){
-                        tem+=getFieldValueByObject(ArentiServerUrl.class,field.getName());
-                        return tem;
+                        base+=getFieldValueByObject(ArentiServerUrl.class,field.getName());
+                        return base;
                     }
 
                 } catch (IllegalAccessException e) {
@@ -41,10 +41,10 @@ public class ServerUrlUtils {
 
     }
 
-    private static Object getFieldValueByObject(Class clazz, String filedName) {
+    private static Object getFieldValueByObject(Class clazz, String fieldName) {
         for (Field field : clazz.getDeclaredFields()) {
             field.setAccessible(true);
-            if (field.getName().equals(filedName)) {
+            if (field.getName().equals(fieldName)) {
                 try {
                     return field.get(clazz);
                 } catch (IllegalAccessException e) {
