@@ -165,7 +165,7 @@ public class UserInfo implements Parcelable, Cloneable, Serializable {
    * order, one for one. nickName takes two slots, and both sides must keep both. The deprecated
    * fields also hold slots, so dropping one here alone shifts every later value.
    */
-  public void writeToParcel(Parcel parcel, int i) {
+  public void writeToParcel(Parcel parcel, int flags) {
     parcel.writeString(this.jpushAlias);
     parcel.writeLong(this.userID);
     parcel.writeString(this.clientID);
@@ -226,10 +226,10 @@ public class UserInfo implements Parcelable, Cloneable, Serializable {
       return userInfo;
     }
 
-    public UserInfo[] newArray(int i) {
+    public UserInfo[] newArray(int size) {
       // Clamps a negative size to 0, so the result is an empty array rather than a
       // NegativeArraySizeException.
-      return new UserInfo[Math.max(i, 0)];
+      return new UserInfo[Math.max(size, 0)];
     }
   };
 
