@@ -75,8 +75,8 @@ public class DeviceMessageStatus implements Serializable {
         return snNum;
     }
 
-    public void setSnNum(String mSnNum) {
-        this.snNum = mSnNum;
+    public void setSnNum(String snNum) {
+        this.snNum = snNum;
     }
 
     public String getDeviceIcon() {
