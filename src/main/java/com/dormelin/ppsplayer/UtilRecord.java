@@ -115,7 +115,7 @@ public class UtilRecord {
                         onRecordListener.volume(max);
                     }
 
-                    if (-3 != bufferReadResult) {
+                    if (AudioRecord.ERROR_INVALID_OPERATION != bufferReadResult) {
                         if (onRecordListener != null) {
                             // A full read is passed on as a fresh array.
                             if (bufferReadResult == sendLEN) {
