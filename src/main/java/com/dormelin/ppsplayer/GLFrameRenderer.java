@@ -98,27 +98,25 @@ public class GLFrameRenderer implements GLSurfaceView.Renderer {
 				// bytes and 76800 each for U and V. Division truncates.
 				int uvarraySize = yarraySize / 4;
 
-				int xxx = uvarraySize;
-
 				synchronized (this) {
 					this.mVideoWidth = w;
 					this.mVideoHeight = h;
 					y = ByteBuffer.allocateDirect(yarraySize);
-					u = ByteBuffer.allocateDirect(xxx);
-					v = ByteBuffer.allocateDirect(xxx);
+					u = ByteBuffer.allocateDirect(uvarraySize);
+					v = ByteBuffer.allocateDirect(uvarraySize);
 					
 					// black frame: Y = 0, U/V = 0x80
 					byte[] bytesy = new byte[yarraySize];
 					byte[] bytesu = new byte[uvarraySize];
 					byte[] bytesv = new byte[uvarraySize];
-					for (int i = 0; i < xxx; i++) {
+					for (int i = 0; i < uvarraySize; i++) {
 						bytesu[i] = (byte) 0x80;
 					}
-					for (int i = 0; i < xxx; i++) {
+					for (int i = 0; i < uvarraySize; i++) {
 						bytesv[i] = (byte) 0x80;
 					}
 					for (int i = 0; i < yarraySize; i++) {
-						bytesy[i] = (byte) 0;
+						bytesy[i] = 0;
 					}
 
 					update(bytesy, bytesu, bytesv);
@@ -138,19 +136,18 @@ public class GLFrameRenderer implements GLSurfaceView.Renderer {
 			int yarraySize = w * h;
 			int uvarraySize = yarraySize / 4;
 
-			int xxx = uvarraySize;
 			synchronized (this) {
 				byte[] bytesy = new byte[yarraySize];
 				byte[] bytesu = new byte[uvarraySize];
 				byte[] bytesv = new byte[uvarraySize];
-				for (int i = 0; i < xxx; i++) {
+				for (int i = 0; i < uvarraySize; i++) {
 					bytesu[i] = (byte) 0x80;
 				}
-				for (int i = 0; i < xxx; i++) {
+				for (int i = 0; i < uvarraySize; i++) {
 					bytesv[i] = (byte) 0x80;
 				}
 				for (int i = 0; i < yarraySize; i++) {
-					bytesy[i] = (byte) 0;
+					bytesy[i] = 0;
 				}
 
 				update(bytesy, bytesu, bytesv);
