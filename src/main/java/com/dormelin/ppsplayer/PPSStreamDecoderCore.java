@@ -253,7 +253,6 @@ public class PPSStreamDecoderCore implements Runnable {
                                     }
                                 }
                                 /**循环留完了时间,马上找到对的那一帧,然后渲染显示出来*/
-                                int size = info.size;
                                 mCodec.releaseOutputBuffer(outIndex, true);//释放buffer
                                 break;
                         }
