@@ -330,18 +330,18 @@ public class PPSStreamDecoderCore implements Runnable {
                 // moves on.
                 int index = mCodec.dequeueInputBuffer(mtimeoutUs);
                 if (index >= 0) {
-                    ByteBuffer buffer2 = minputBuffers[index];
-                    buffer2.clear();
-                    buffer2.put(buffer.array(), 0, mnextFrameStart - mstartIndex);//帧数据填充缓冲区
+                    ByteBuffer inputBuffer = minputBuffers[index];
+                    inputBuffer.clear();
+                    inputBuffer.put(buffer.array(), 0, mnextFrameStart - mstartIndex);//帧数据填充缓冲区
                     mCodec.queueInputBuffer(index, 0, mnextFrameStart - mstartIndex, 0, 0);
-                    int mIndex = mCodec.dequeueOutputBuffer(minfo, mtimeoutUs);
-                    switch (mIndex) {
+                    int outIndex = mCodec.dequeueOutputBuffer(minfo, mtimeoutUs);
+                    switch (outIndex) {
                         case MediaCodec.INFO_OUTPUT_FORMAT_CHANGED:
                             MediaFormat outputFormat = mCodec.getOutputFormat();
                             Log.e(TAG, outputFormat.toString());
                             break;
                         default:
-                            if (mIndex < 0) {
+                            if (outIndex < 0) {
                                 break;
                             }
                             long timeStamp = minfo.presentationTimeUs;
@@ -351,7 +351,7 @@ public class PPSStreamDecoderCore implements Runnable {
                                 } catch (InterruptedException e) {
                                 }
                             }
-                            mCodec.releaseOutputBuffer(mIndex, true);//释放buffer
+                            mCodec.releaseOutputBuffer(outIndex, true);//释放buffer
                             break;
                     }
                 }
