@@ -66,8 +66,8 @@ public class PPSMediaCodec {
         this.mformat = format;
     }
 
-    public void setGLsurfaceView(PPSGLSurfaceView ppscloud) {
-        this.glSurfaceView = ppscloud;
+    public void setGLsurfaceView(PPSGLSurfaceView glSurfaceView) {
+        this.glSurfaceView = glSurfaceView;
     }
 
     /**
