@@ -125,7 +125,7 @@ public class PPSGLSurfaceView extends GLSurfaceView {
         private static final String TAG = "PPSRenderer";
 
         private PPSProgram program;
-        private GLProgram prog;
+        private GLProgram softProgram;
         public ByteBuffer y;
         public ByteBuffer u;
         public ByteBuffer v;
@@ -142,7 +142,7 @@ public class PPSGLSurfaceView extends GLSurfaceView {
         public PPSRenderer()
         {
             program = new PPSProgram();
-            prog = new GLProgram();
+            softProgram = new GLProgram();
         }
 
         @Override
@@ -177,8 +177,8 @@ public class PPSGLSurfaceView extends GLSurfaceView {
                 // Soft mode builds its program lazily, once a video size is known, then fills the
                 // planes with a black frame. Y = 0 with U = V = 0x80 gives black. For 640x480 that
                 // is 307200 Y bytes and 76800 bytes for each chroma plane (a quarter of Y).
-                if (!prog.isProgramBuilt() && (videoWidth != 0) && (videoHeight != 0)) {
-                    prog.buildProgram();
+                if (!softProgram.isProgramBuilt() && (videoWidth != 0) && (videoHeight != 0)) {
+                    softProgram.buildProgram();
                     Log.e("ppsdk", "buildProgram "+videoWidth + " "+videoHeight);
                     int YUVLEN = videoWidth * videoHeight;
                     int UVLEN = YUVLEN / 4;
@@ -203,10 +203,10 @@ public class PPSGLSurfaceView extends GLSurfaceView {
                         v.position(0);
                         if((y.array().length == 0) || (u.array().length == 0) || (v.array().length == 0))
                             return;
-                        prog.buildTextures(y, u, v, videoWidth, videoHeight);
+                        softProgram.buildTextures(y, u, v, videoWidth, videoHeight);
                         // Resets the viewport to the view size every frame before drawing.
                         gl10.glViewport(0, 0, screenWidth, screenHeight);
-                        prog.drawFrame();
+                        softProgram.drawFrame();
                     }catch (IndexOutOfBoundsException e)
                     {
                         return;
@@ -283,7 +283,7 @@ public class PPSGLSurfaceView extends GLSurfaceView {
                 if (mode == HARD_DECODE_MODE)
                 {
                     decode_mode = HARD_DECODE_MODE;
-                    prog.glDeleteProgram();
+                    softProgram.glDeleteProgram();
                     program.glDeleteProgram();
                     program.initTexture();
                 }
@@ -291,7 +291,7 @@ public class PPSGLSurfaceView extends GLSurfaceView {
                 {
                     decode_mode = SOFT_DECODE_MODE;
                     program.glDeleteProgram();
-                    prog.glDeleteProgram();
+                    softProgram.glDeleteProgram();
                 }
             }
         }
@@ -307,7 +307,7 @@ public class PPSGLSurfaceView extends GLSurfaceView {
 
         void release() {
             program.release();
-            prog.glDeleteProgram();
+            softProgram.glDeleteProgram();
         }
 
         /**
@@ -317,14 +317,14 @@ public class PPSGLSurfaceView extends GLSurfaceView {
             if (decode_mode == HARD_DECODE_MODE)
                 return program.zoom3(s, w, h);
             else
-                return prog.zoom2(s,w,h);
+                return softProgram.zoom2(s,w,h);
         }
 
         public synchronized int move3(float x,float y,float w,float h) {
             if (decode_mode == HARD_DECODE_MODE)
                 return program.move3(x, y, w, h);
             else
-                return prog.move2(x,y,w,h);
+                return softProgram.move2(x,y,w,h);
         }
 
         /**
