@@ -103,7 +103,7 @@ public class MwAudioSdk {
 
         Log.e(TAG, "当前平台: " + CURRENT_ABI);
         if (null != m_AudioMain) {
-            Log.e(TAG, String.valueOf(Build.MANUFACTURER + " " + Build.MODEL));
+            Log.e(TAG, Build.MANUFACTURER + " " + Build.MODEL);
             m_AudioMain.musrid = musrid;
 
             m_AudioMain.createfile();
