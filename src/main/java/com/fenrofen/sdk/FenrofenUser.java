@@ -78,6 +78,7 @@ import com.fenrofen.sdk.callback.IUploadAudioCallback;
 import com.fenrofen.sdk.callback.IUploadVoiceMailCallback;
 import com.fenrofen.sdk.callback.IValidateCallback;
 import com.fenrofen.sdk.callback.IVisitorMessageCallback;
+import com.fenrofen.sdk.common.IotConstants;
 import com.fenrofen.sdk.json.BaseJSONObject;
 import com.fenrofen.sdk.mqtt.MqttConnectionManager;
 import com.fenrofen.sdk.utils.Logger;
@@ -1192,7 +1193,7 @@ public class FenrofenUser {
      * after the device accepts it.
      */
     public void setSnoozeInterval(String sn, int interval, IStringResultCallback callback) {
-        UserRequestManager.getInstance().setIotProperty(sn, "136", interval, this, new IStringResultCallback() {
+        UserRequestManager.getInstance().setIotProperty(sn, IotConstants.chimeProSnoozeInterval, interval, this, new IStringResultCallback() {
             @Override
             public void onSuccess(String s) {
                 if (mDeviceParams != null) {
@@ -1212,12 +1213,12 @@ public class FenrofenUser {
      * Maps true/false to 1/0. The cache is not updated.
      */
     public void setRecordSwitch(String sn, boolean isOpen, IStringResultCallback callback) {
-        UserRequestManager.getInstance().setIotProperty(sn, "140", isOpen ? 1 : 0, this, callback);
+        UserRequestManager.getInstance().setIotProperty(sn, IotConstants.recordSwitch, isOpen ? 1 : 0, this, callback);
     }
 
     public void setChimeRingUri(String sn, String uri, IStringResultCallback callback) {
         // As for setSnoozeInterval, the cached uri changes only on success.
-        UserRequestManager.getInstance().setIotProperty(sn, "131", uri, this, new IStringResultCallback() {
+        UserRequestManager.getInstance().setIotProperty(sn, IotConstants.chimeProRingUri, uri, this, new IStringResultCallback() {
             @Override
             public void onSuccess(String s) {
                 if (mDeviceParams != null) {
@@ -1235,7 +1236,7 @@ public class FenrofenUser {
 
     public void setChimeRingVolume(String sn, int volume, IStringResultCallback callback) {
         // As for setSnoozeInterval, the cached volume changes only on success.
-        UserRequestManager.getInstance().setIotProperty(sn, "132", volume, this, new IStringResultCallback() {
+        UserRequestManager.getInstance().setIotProperty(sn, IotConstants.chimeProRingVolume, volume, this, new IStringResultCallback() {
             @Override
             public void onSuccess(String s) {
                 if (mDeviceParams != null) {
@@ -1253,7 +1254,7 @@ public class FenrofenUser {
 
     public void setChimeMotionUri(String sn, String uri, IStringResultCallback callback) {
         // As for setSnoozeInterval, the cached uri changes only on success.
-        UserRequestManager.getInstance().setIotProperty(sn, "133", uri, this, new IStringResultCallback() {
+        UserRequestManager.getInstance().setIotProperty(sn, IotConstants.chimeProMotionUri, uri, this, new IStringResultCallback() {
             @Override
             public void onSuccess(String s) {
                 if (mDeviceParams != null) {
@@ -1271,7 +1272,7 @@ public class FenrofenUser {
 
     public void setChimeMotionVolume(String sn, int volume, IStringResultCallback callback) {
         // As for setSnoozeInterval, the cached volume changes only on success.
-        UserRequestManager.getInstance().setIotProperty(sn, "134", volume, this, new IStringResultCallback() {
+        UserRequestManager.getInstance().setIotProperty(sn, IotConstants.chimeProMotionVolume, volume, this, new IStringResultCallback() {
             @Override
             public void onSuccess(String s) {
                 if (mDeviceParams != null) {
@@ -1289,7 +1290,7 @@ public class FenrofenUser {
 
     public void setChimeSubRingType(String sn, int ringType, IStringResultCallback callback) {
         // The ring type is not cached.
-        UserRequestManager.getInstance().setIotProperty(sn, "135", ringType, this, callback);
+        UserRequestManager.getInstance().setIotProperty(sn, IotConstants.chimeProRingType, ringType, this, callback);
     }
 
     public void setCamerasIots(Object object, List<CameraIotsInfo> cameraIotsInfoList, IStringResultCallback callback) {
@@ -1443,7 +1444,7 @@ public class FenrofenUser {
             FenrofenSdk.getInstance().getMqttMessageHandler().setRefreshWifiCallback(callback);
             List<String> properties = new ArrayList<>();
             // A single property key, passed as a string; only this key is asked for.
-            properties.add("1007");
+            properties.add(IotConstants.wifiStrength);
             // Goes through the singleton's refreshProperty, which repeats the MQTT check.
             FenrofenUser.getInstance().refreshProperty(cameraInfo.getSnNum(), properties, this, new IStringResultCallback() {
 
@@ -1491,8 +1492,8 @@ public class FenrofenUser {
             // Set before the request for the same reason as in getWifiStrength.
             FenrofenSdk.getInstance().getMqttMessageHandler().setRefreshTempAndHumCallback(callback);
             List<String> properties = new ArrayList<>();
-            properties.add("1008");
-            properties.add("1009");
+            properties.add(IotConstants.temperature);
+            properties.add(IotConstants.humidity);
             FenrofenUser.getInstance().refreshProperty(cameraInfo.getSnNum(), properties, this, new IStringResultCallback() {
 
                 @Override
@@ -3093,7 +3094,7 @@ public class FenrofenUser {
         if (isIothub()) {
             FenrofenSdk.getInstance().getMqttMessageHandler().setRefreshMusicStatusCallback(callback);
             List<String> properties = new ArrayList<>();
-            properties.add("1012");
+            properties.add(IotConstants.musicStatus);
             FenrofenUser.getInstance().refreshProperty(cameraInfo.getSnNum(), properties, this, new IStringResultCallback() {
 
                 @Override
@@ -3397,7 +3398,7 @@ public class FenrofenUser {
         if (isIothub()) {
             FenrofenSdk.getInstance().getMqttMessageHandler().setRefreshFlightCallback(callback);
             List<String> properties = new ArrayList<>();
-            properties.add("1010");
+            properties.add(IotConstants.flightLightStatus);
             FenrofenUser.getInstance().refreshProperty(cameraInfo.getSnNum(), properties, this, new IStringResultCallback() {
 
                 @Override
