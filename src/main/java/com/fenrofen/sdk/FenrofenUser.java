@@ -78,6 +78,7 @@ import com.fenrofen.sdk.callback.IUploadAudioCallback;
 import com.fenrofen.sdk.callback.IUploadVoiceMailCallback;
 import com.fenrofen.sdk.callback.IValidateCallback;
 import com.fenrofen.sdk.callback.IVisitorMessageCallback;
+import com.fenrofen.sdk.common.DeviceType;
 import com.fenrofen.sdk.common.IotConstants;
 import com.fenrofen.sdk.json.BaseJSONObject;
 import com.fenrofen.sdk.mqtt.MqttConnectionManager;
@@ -197,7 +198,7 @@ public class FenrofenUser {
             // isLowPowerDevice dereferences its argument, so this call must stay inside the null
             // check.
             boolean isLowPowerDevice = isLowPowerDevice(cameraInfo);
-            if (cameraInfo.getDevTypeID() == 6) {
+            if (cameraInfo.getDevTypeID() == DeviceType.VOICEBELL) {
                 return true;
             }
             // Example: protocolVersion 3 with ver 20 and spp 2 still returns false, because ver
@@ -239,7 +240,7 @@ public class FenrofenUser {
         if (cameraInfo.getVer() >= 6) {
             isLowPowerDevice = cameraInfo.getPwm() > 0;
         } else {
-            isLowPowerDevice = (devTypeID == 4 || devTypeID == 5);
+            isLowPowerDevice = (devTypeID == DeviceType.DOORBELL || devTypeID == DeviceType.BATTERY_CAMERA);
         }
         return isLowPowerDevice;
     }
@@ -931,7 +932,7 @@ public class FenrofenUser {
      * getToken(callback).
      */
     public void getToken(IGetTokenCallback callback, int type) {
-        if (type == 9) {
+        if (type == DeviceType.CHIME) {
             UserRequestManager.getInstance().getChimeToken(callback, false, this);
         } else {
             getToken(callback);
