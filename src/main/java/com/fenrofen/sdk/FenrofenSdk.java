@@ -44,7 +44,7 @@ public class FenrofenSdk {
      */
     public static void init(Context context, MqttMessageCallback mqttMessageCallback) {
         FenrofenSdk.getInstance().setContext(context);
-        FenrofenSdk.getInstance().setMqttMessageHandler(com.fenrofen.sdk.mqtt.MessageDispatcher.getInstance());
+        FenrofenSdk.getInstance().setMqttMessageHandler(MessageDispatcher.getInstance());
         FenrofenSdk.getInstance().getMqttMessageHandler().setMessageCallback(mqttMessageCallback);
         FenrofenSdk.getInstance().setCallback(FenrofenSdk.getInstance().getMqttMessageHandler());
         String appkey = SdkUtils.getAppkey();
@@ -70,7 +70,7 @@ public class FenrofenSdk {
      */
     public static void init(Context context, String appkey, String appSecret, MqttMessageCallback mqttMessageCallback) {
         FenrofenSdk.getInstance().setContext(context);
-        FenrofenSdk.getInstance().setMqttMessageHandler(com.fenrofen.sdk.mqtt.MessageDispatcher.getInstance());
+        FenrofenSdk.getInstance().setMqttMessageHandler(MessageDispatcher.getInstance());
         FenrofenSdk.getInstance().getMqttMessageHandler().setMessageCallback(mqttMessageCallback);
         FenrofenSdk.getInstance().setCallback(FenrofenSdk.getInstance().getMqttMessageHandler());
         FenrofenSmartSdk.init(context, appkey, appSecret);
@@ -92,7 +92,7 @@ public class FenrofenSdk {
         // Partner mode makes no key check. FenrofenSmartSdk records the partner id and switches its
         // init type to 1.
         FenrofenSdk.getInstance().setContext(context);
-        FenrofenSdk.getInstance().setMqttMessageHandler(com.fenrofen.sdk.mqtt.MessageDispatcher.getInstance());
+        FenrofenSdk.getInstance().setMqttMessageHandler(MessageDispatcher.getInstance());
         FenrofenSdk.getInstance().getMqttMessageHandler().setMessageCallback(mqttMessageCallback);
         FenrofenSdk.getInstance().setCallback(FenrofenSdk.getInstance().getMqttMessageHandler());
         FenrofenSmartSdk.init(context, partner);
