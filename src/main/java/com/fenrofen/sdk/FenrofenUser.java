@@ -518,9 +518,9 @@ public class FenrofenUser {
         UserRequestManager.getInstance().uploadStat(stat, files, this, callback);
     }
 
-    public void redirect(String countryCorde, String contact, String account, IRedirectCallback callback) {
-        // account is lowercased; contact and countryCorde go as given.
-        UserRequestManager.getInstance().redirect(countryCorde, contact, account.toLowerCase(), callback, this);
+    public void redirect(String countryCode, String contact, String account, IRedirectCallback callback) {
+        // account is lowercased; contact and countryCode go as given.
+        UserRequestManager.getInstance().redirect(countryCode, contact, account.toLowerCase(), callback, this);
     }
 
     public void getOnlineHelpUrl(String lang, Object object, IOnlineHelpCallback callback) {
@@ -1124,8 +1124,8 @@ public class FenrofenUser {
         UserRequestManager.getInstance().getVoiceMailList(sn, object, callback);
     }
 
-    public void sendVoiceMail(String sn, String keyword, Object objecr, IResultCallback callback) {
-        UserRequestManager.getInstance().sendVoiceMail(sn, keyword, objecr, callback);
+    public void sendVoiceMail(String sn, String keyword, Object object, IResultCallback callback) {
+        UserRequestManager.getInstance().sendVoiceMail(sn, keyword, object, callback);
     }
 
     public void getChimeAdditableSubDevices(IStringResultCallback callback) {
@@ -2030,13 +2030,13 @@ public class FenrofenUser {
      * No isIothub branch: this always goes through UserRequestManager with the selected serial
      * number, so cameraInfo must be set even for a controller-driven device.
      */
-    public void setChimePlan(String alarmTimes, final ISetDeviceParamsCallback callback) {
-        UserRequestManager.getInstance().setChimePlanList(cameraInfo.getSnNum(), alarmTimes, this, new IStringResultCallback() {
+    public void setChimePlan(String chimePlanList, final ISetDeviceParamsCallback callback) {
+        UserRequestManager.getInstance().setChimePlanList(cameraInfo.getSnNum(), chimePlanList, this, new IStringResultCallback() {
 
             @Override
             public void onSuccess(String o) {
                 if (mDeviceParams != null) {
-                    mDeviceParams.setChimePlanList(alarmTimes);
+                    mDeviceParams.setChimePlanList(chimePlanList);
                 }
                 callback.onSuccess();
             }
