@@ -1335,7 +1335,7 @@ public class FenrofenUser {
             // The fourth speed argument is always 0 here.
             UserRequestManager.getInstance().startPTZ(cameraInfo.getSnNum(), panSpeed, tiltSpeed, 0, this, new IStringResultCallback() {
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
 
                 }
 
@@ -1360,7 +1360,7 @@ public class FenrofenUser {
         if (isIothub()) {
             UserRequestManager.getInstance().stopPTZ(cameraInfo.getSnNum(), this, new IStringResultCallback() {
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
 
                 }
 
@@ -1450,7 +1450,7 @@ public class FenrofenUser {
             FenrofenUser.getInstance().refreshProperty(cameraInfo.getSnNum(), properties, this, new IStringResultCallback() {
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                 }
 
                 @Override
@@ -1498,7 +1498,7 @@ public class FenrofenUser {
             FenrofenUser.getInstance().refreshProperty(cameraInfo.getSnNum(), properties, this, new IStringResultCallback() {
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                 }
 
                 @Override
@@ -1526,7 +1526,7 @@ public class FenrofenUser {
             UserRequestManager.getInstance().getSDCardInfo(cameraInfo.getSnNum(), this, new IStringResultCallback() {
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
 
                 }
 
@@ -1563,7 +1563,7 @@ public class FenrofenUser {
             UserRequestManager.getInstance().formatSdcard(cameraInfo.getSnNum(), this, new IStringResultCallback() {
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                     callback.onSuccess();
                 }
 
@@ -1637,7 +1637,7 @@ public class FenrofenUser {
             UserRequestManager.getInstance().upgradeFirmware(cameraInfo.getSnNum(), desireObject.toString(), this, new IStringResultCallback() {
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                     callback.onSuccess();
                 }
 
@@ -1704,7 +1704,7 @@ public class FenrofenUser {
             UserRequestManager.getInstance().setPlaybackRecordVideo(cameraInfo.getSnNum(), type, duration, this, new IStringResultCallback() {
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                     if (mDeviceParams != null) {
                         mDeviceParams.setSdRecordType(type);
                         mDeviceParams.setSdRecordDuration(duration);
@@ -1748,7 +1748,7 @@ public class FenrofenUser {
             UserRequestManager.getInstance().setRotateEnable(cameraInfo.getSnNum(), mirrorEnable, this, new IStringResultCallback() {
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                     if (mDeviceParams != null) {
                         mDeviceParams.setMirrorEnable(mirrorEnable);
                     }
@@ -1787,7 +1787,7 @@ public class FenrofenUser {
             UserRequestManager.getInstance().setLedEnable(cameraInfo.getSnNum(), enable, this, new IStringResultCallback() {
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                     if (mDeviceParams != null) {
                         mDeviceParams.setLedEnable(enable);
                     }
@@ -1830,7 +1830,7 @@ public class FenrofenUser {
             UserRequestManager.getInstance().setMechanicalChimeEnable(cameraInfo.getSnNum(), enable, this, new IStringResultCallback() {
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                     if (mDeviceParams != null) {
                         mDeviceParams.setMechanicalChimeEnable(enable);
                     }
@@ -1869,7 +1869,7 @@ public class FenrofenUser {
             UserRequestManager.getInstance().setDayNightMode(cameraInfo.getSnNum(), mode, this, new IStringResultCallback() {
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                     if (mDeviceParams != null) {
                         mDeviceParams.setDayNightMode(mode);
                     }
@@ -1908,7 +1908,7 @@ public class FenrofenUser {
             UserRequestManager.getInstance().setSleepMode(cameraInfo.getSnNum(), enable, this, new IStringResultCallback() {
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                     if (mDeviceParams != null) {
                         mDeviceParams.setSleepMode(enable);
                     }
@@ -1950,7 +1950,7 @@ public class FenrofenUser {
             UserRequestManager.getInstance().setSleepTimeList(cameraInfo.getSnNum(), sleepModeTimes, this, new IStringResultCallback() {
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                     if (mDeviceParams != null) {
                         mDeviceParams.setSleepTimeList(sleepModeTimes);
                     }
@@ -1992,7 +1992,7 @@ public class FenrofenUser {
             UserRequestManager.getInstance().setAlarmPlanList(cameraInfo.getSnNum(), alarmTimes, this, new IStringResultCallback() {
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                     if (mDeviceParams != null) {
                         mDeviceParams.setAlarmPlanList(alarmTimes);
                     }
@@ -2034,7 +2034,7 @@ public class FenrofenUser {
         UserRequestManager.getInstance().setChimePlanList(cameraInfo.getSnNum(), chimePlanList, this, new IStringResultCallback() {
 
             @Override
-            public void onSuccess(String o) {
+            public void onSuccess(String result) {
                 if (mDeviceParams != null) {
                     mDeviceParams.setChimePlanList(chimePlanList);
                 }
@@ -2056,7 +2056,7 @@ public class FenrofenUser {
             UserRequestManager.getInstance().setOnvif(cameraInfo.getSnNum(), enable, pwd, this, new IStringResultCallback() {
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                     if (mDeviceParams != null) {
                         mDeviceParams.setOnvifEnable(enable);
                         mDeviceParams.setOnvifPwd(pwd);
@@ -2101,7 +2101,7 @@ public class FenrofenUser {
             UserRequestManager.getInstance().setH265Enable(cameraInfo.getSnNum(), enable, this, new IStringResultCallback() {
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                     if (mDeviceParams != null) {
                         mDeviceParams.setH265Enable(enable);
                     }
@@ -2143,7 +2143,7 @@ public class FenrofenUser {
             UserRequestManager.getInstance().setMotionDetection(cameraInfo.getSnNum(), enable, sensitivity, this, new IStringResultCallback() {
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                     if (mDeviceParams != null) {
                         mDeviceParams.setMotionDetEnable(enable);
                         mDeviceParams.setMotionDetSensitivity(sensitivity);
@@ -2184,7 +2184,7 @@ public class FenrofenUser {
             UserRequestManager.getInstance().setPirDetection(cameraInfo.getSnNum(), enable, sensitivity, this, new IStringResultCallback() {
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                     if (mDeviceParams != null) {
                         mDeviceParams.setPirDetEnable(enable);
                         mDeviceParams.setPirDetSensitivity(sensitivity);
@@ -2229,7 +2229,7 @@ public class FenrofenUser {
             UserRequestManager.getInstance().setAlarmArea(cameraInfo.getSnNum(), roiInfo, this, new IStringResultCallback() {
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                     if (mDeviceParams != null) {
                         mDeviceParams.roiInfo =roiInfo;
                     }
@@ -2268,7 +2268,7 @@ public class FenrofenUser {
             UserRequestManager.getInstance().setAlarmFrequency(cameraInfo.getSnNum(), frequency, this, new IStringResultCallback() {
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                     if (mDeviceParams != null) {
                         mDeviceParams.setAlarmFrequency(frequency);
                     }
@@ -2307,7 +2307,7 @@ public class FenrofenUser {
             UserRequestManager.getInstance().setSoundDetection(cameraInfo.getSnNum(), enable, sensitivity, this, new IStringResultCallback() {
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                     if (mDeviceParams != null) {
                         mDeviceParams.setSoundDetEnable(enable);
                         mDeviceParams.setSoundDetSensitivity(sensitivity);
@@ -2348,7 +2348,7 @@ public class FenrofenUser {
             UserRequestManager.getInstance().setCryDetEnable(cameraInfo.getSnNum(), enable, this, new IStringResultCallback() {
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                     if (mDeviceParams != null) {
                         mDeviceParams.setCryDetEnable(enable);
                     }
@@ -2391,7 +2391,7 @@ public class FenrofenUser {
             UserRequestManager.getInstance().setHumanDetEnable(cameraInfo.getSnNum(), enable, this, new IStringResultCallback() {
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                     if (mDeviceParams != null) {
                         mDeviceParams.setHumanDetEnable(enable);
                     }
@@ -2435,7 +2435,7 @@ public class FenrofenUser {
             UserRequestManager.getInstance().setHumanDetDay(cameraInfo.getSnNum(), enable, this, new IStringResultCallback() {
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                     if (mDeviceParams != null) {
                         mDeviceParams.setHumanDetDayEnable(enable);
                     }
@@ -2474,7 +2474,7 @@ public class FenrofenUser {
             UserRequestManager.getInstance().setHumanDetNight(cameraInfo.getSnNum(), enable, this, new IStringResultCallback() {
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                     if (mDeviceParams != null) {
                         mDeviceParams.setHumanDetNightEnable(enable);
                     }
@@ -2517,7 +2517,7 @@ public class FenrofenUser {
             UserRequestManager.getInstance().setHumanFrameEnable(cameraInfo.getSnNum(), enable, this, new IStringResultCallback() {
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                     if (mDeviceParams != null) {
                         mDeviceParams.setHumanFrameEnable(enable);
                     }
@@ -2561,7 +2561,7 @@ public class FenrofenUser {
             UserRequestManager.getInstance().setHumanTrackEnable(cameraInfo.getSnNum(), enable, this, new IStringResultCallback() {
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                     if (mDeviceParams != null) {
                         mDeviceParams.setHumanTrackEnable(enable);
                     }
@@ -2600,7 +2600,7 @@ public class FenrofenUser {
             UserRequestManager.getInstance().setSpeakVolume(cameraInfo.getSnNum(), volume, this, new IStringResultCallback() {
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                     if (mDeviceParams != null) {
                         mDeviceParams.setSpeakVolume(volume);
                     }
@@ -2642,7 +2642,7 @@ public class FenrofenUser {
             UserRequestManager.getInstance().unlockBattery(cameraInfo.getSnNum(), this, new IStringResultCallback() {
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                     callback.onSuccess();
                 }
 
@@ -2678,7 +2678,7 @@ public class FenrofenUser {
             UserRequestManager.getInstance().bindWirelessChime(cameraInfo.getSnNum(), this, new IStringResultCallback() {
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                     callback.onSuccess();
                 }
 
@@ -2714,7 +2714,7 @@ public class FenrofenUser {
             UserRequestManager.getInstance().unbindWirelessChime(cameraInfo.getSnNum(), this, new IStringResultCallback() {
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                     callback.onSuccess();
                 }
 
@@ -2747,7 +2747,7 @@ public class FenrofenUser {
             UserRequestManager.getInstance().setWirelessChimeVolume(cameraInfo.getSnNum(), volume, this, new IStringResultCallback() {
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                     if (mDeviceParams != null) {
                         mDeviceParams.setWirelessChimeVolume(volume);
                     }
@@ -2786,7 +2786,7 @@ public class FenrofenUser {
             UserRequestManager.getInstance().setWirelessChimeSelectSong(cameraInfo.getSnNum(), chimeName, this, new IStringResultCallback() {
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                     if (mDeviceParams != null) {
                         mDeviceParams.setWirelessChimeSelectSong(chimeName);
                     }
@@ -2827,7 +2827,7 @@ public class FenrofenUser {
             UserRequestManager.getInstance().setWirelessChimeEnable(cameraInfo.getSnNum(), enable, this, new IStringResultCallback() {
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                     if (mDeviceParams != null) {
                         mDeviceParams.setWirelessChimeEnable(enable);
                     }
@@ -2866,7 +2866,7 @@ public class FenrofenUser {
             UserRequestManager.getInstance().setCloudUploadEnable(cameraInfo.getSnNum(), enable, this, new IStringResultCallback() {
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                     if (mDeviceParams != null) {
                         mDeviceParams.setCloudUploadEnable(enable);
                     }
@@ -2940,7 +2940,7 @@ public class FenrofenUser {
             UserRequestManager.getInstance().setMusicVolume(cameraInfo.getSnNum(), volume, this, new IStringResultCallback() {
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                     callback.onSuccess();
                 }
 
@@ -2967,7 +2967,7 @@ public class FenrofenUser {
             UserRequestManager.getInstance().playMusicControl(cameraInfo.getSnNum(), musicID, "play", this, new IStringResultCallback() {
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                     callback.onSuccess(musicID);
                 }
 
@@ -2994,7 +2994,7 @@ public class FenrofenUser {
             UserRequestManager.getInstance().playMusicControl(cameraInfo.getSnNum(), musicID, "play", this, new IStringResultCallback() {
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                     callback.onSuccess(musicID);
                 }
 
@@ -3020,7 +3020,7 @@ public class FenrofenUser {
             UserRequestManager.getInstance().playMusicControl(cameraInfo.getSnNum(), musicID, "play", this, new IStringResultCallback() {
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                     callback.onSuccess(musicID);
                 }
 
@@ -3043,7 +3043,7 @@ public class FenrofenUser {
             UserRequestManager.getInstance().playMusicControl(cameraInfo.getSnNum(), musicID, "play", this, new IStringResultCallback() {
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                     callback.onSuccess(musicID);
                 }
 
@@ -3069,7 +3069,7 @@ public class FenrofenUser {
             UserRequestManager.getInstance().playMusicControl(cameraInfo.getSnNum(), musicID, "pause", this, new IStringResultCallback() {
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                     callback.onSuccess(musicID);
                 }
 
@@ -3099,7 +3099,7 @@ public class FenrofenUser {
             FenrofenUser.getInstance().refreshProperty(cameraInfo.getSnNum(), properties, this, new IStringResultCallback() {
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                 }
 
                 @Override
@@ -3128,7 +3128,7 @@ public class FenrofenUser {
             UserRequestManager.getInstance().setMusicPlayMode(cameraInfo.getSnNum(), Integer.valueOf(playMode), this, new IStringResultCallback() {
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                     callback.onSuccess("");
                 }
 
@@ -3154,7 +3154,7 @@ public class FenrofenUser {
             UserRequestManager.getInstance().setFlightLightStatus(cameraInfo.getSnNum(), enable, this, new IStringResultCallback() {
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                     if (mDeviceParams != null) {
                         // Writes into flightParams of the cache, not a top-level field.
                         mDeviceParams.flightParams.setLightStatus(enable);
@@ -3196,7 +3196,7 @@ public class FenrofenUser {
         if (isIothub()) {
             UserRequestManager.getInstance().setFlightSirenEnable(cameraInfo.getSnNum(), enable, this, new IStringResultCallback() {
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                     callback.onSuccess();
                 }
 
@@ -3229,7 +3229,7 @@ public class FenrofenUser {
             UserRequestManager.getInstance().setFlightPirEnable(cameraInfo.getSnNum(), enable, this, new IStringResultCallback() {
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                     if (mDeviceParams != null) {
                         mDeviceParams.flightParams.setPirEnable(enable);
                     }
@@ -3268,7 +3268,7 @@ public class FenrofenUser {
             UserRequestManager.getInstance().setFlightPirDuration(cameraInfo.getSnNum(), duration, this, new IStringResultCallback() {
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                     if (mDeviceParams != null) {
                         mDeviceParams.flightParams.setPirDuration(duration);
                     }
@@ -3310,7 +3310,7 @@ public class FenrofenUser {
             UserRequestManager.getInstance().setFlightSchedule(cameraInfo.getSnNum(), enable, from, to, this, new IStringResultCallback() {
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                     if (mDeviceParams != null) {
                         mDeviceParams.flightParams.setScheduleEnable(enable);
                         mDeviceParams.flightParams.setScheduleFrom(from);
@@ -3353,7 +3353,7 @@ public class FenrofenUser {
             UserRequestManager.getInstance().setFlightBrightness(cameraInfo.getSnNum(), flightBrightness, this, new IStringResultCallback() {
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                     if (mDeviceParams != null) {
                         mDeviceParams.flightParams.setBrightness(flightBrightness);
                     }
@@ -3403,7 +3403,7 @@ public class FenrofenUser {
             FenrofenUser.getInstance().refreshProperty(cameraInfo.getSnNum(), properties, this, new IStringResultCallback() {
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                 }
 
                 @Override
@@ -3442,7 +3442,7 @@ public class FenrofenUser {
     public void setBellSleepDelay(int bellSleepDelay, final ISetDeviceParamsCallback callback) {
         UserRequestManager.getInstance().setBellSleepDelay(cameraInfo.getSnNum(), bellSleepDelay, this, new IStringResultCallback() {
             @Override
-            public void onSuccess(String o) {
+            public void onSuccess(String result) {
                 if (mDeviceParams != null) {
                     mDeviceParams.voiceBellParams.setSleetDelay(bellSleepDelay);
                 }
@@ -3464,7 +3464,7 @@ public class FenrofenUser {
             UserRequestManager.getInstance().setFlightSoundLightAlarmEnable(cameraInfo.getSnNum(), enable, this, new IStringResultCallback() {
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                     if(mDeviceParams != null){
                         mDeviceParams.setSoundLightEnable(enable);
                     }
@@ -3506,7 +3506,7 @@ public class FenrofenUser {
         if (isIothub()) {
             UserRequestManager.getInstance().setFlightSoundLightAlarmType(cameraInfo.getSnNum(), type, this, new IStringResultCallback() {
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                     if(mDeviceParams != null){
                         mDeviceParams.setSoundLightType(type);
                     }
