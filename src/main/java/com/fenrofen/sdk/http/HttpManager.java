@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -150,13 +149,13 @@ public class HttpManager {
             return;
         }
         //取消等待中的
-        for (Call call : (List<Call>) getOkHttpClient().dispatcher().queuedCalls()) {
+        for (Call call : getOkHttpClient().dispatcher().queuedCalls()) {
             if (tag.equals(call.request().tag())) {
                 call.cancel();
             }
         }
         //取消运行中的
-        for (Call call : (List<Call>) getOkHttpClient().dispatcher().runningCalls()) {
+        for (Call call : getOkHttpClient().dispatcher().runningCalls()) {
             if (tag.equals(call.request().tag())) {
                 call.cancel();
             }
@@ -167,11 +166,11 @@ public class HttpManager {
      */
     public void cancelAllRequests(){
         //取消等待中的
-        for (Call call : (List<Call>) getOkHttpClient().dispatcher().queuedCalls()) {
+        for (Call call : getOkHttpClient().dispatcher().queuedCalls()) {
             call.cancel();
         }
         //取消运行中的
-        for (Call call : (List<Call>) getOkHttpClient().dispatcher().runningCalls()) {
+        for (Call call : getOkHttpClient().dispatcher().runningCalls()) {
             call.cancel();
         }
     }
