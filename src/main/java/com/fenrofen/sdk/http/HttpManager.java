@@ -5,6 +5,12 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.fenrofen.sdk.http.cache.CachePolicy;
+import com.fenrofen.sdk.http.cache.CacheStore;
+import com.fenrofen.sdk.http.model.HttpParams;
+import com.fenrofen.sdk.http.request.GetRequest;
+import com.fenrofen.sdk.http.request.PostRequest;
+import com.fenrofen.sdk.http.request.PutRequest;
 
 import java.util.concurrent.TimeUnit;
 
@@ -40,11 +46,11 @@ public class HttpManager {
 
     private Handler mainHandler;
 
-    private com.fenrofen.sdk.http.model.HttpParams httpParams;
+    private HttpParams httpParams;
     private OkHttpClient.Builder clientBuilder;                   //okhttpClient的生成工具
 
-    private com.fenrofen.sdk.http.cache.CacheStore cacheStore;
-    private com.fenrofen.sdk.http.cache.CachePolicy cachePolicy;
+    private CacheStore cacheStore;
+    private CachePolicy cachePolicy;
     private long cacheTimeMillis;
     private int retryCount;
     public static int maxRetryCount = 100;
@@ -89,7 +95,7 @@ public class HttpManager {
         return retryCount;
     }
 
-    public com.fenrofen.sdk.http.model.HttpParams getHttpParams() {
+    public HttpParams getHttpParams() {
         return httpParams;
     }
 
@@ -97,19 +103,19 @@ public class HttpManager {
         return cacheTimeMillis;
     }
 
-    public com.fenrofen.sdk.http.cache.CacheStore getCacheStore() {
+    public CacheStore getCacheStore() {
         return cacheStore;
     }
 
-    public com.fenrofen.sdk.http.cache.CachePolicy getCachePolicy() {
+    public CachePolicy getCachePolicy() {
         return cachePolicy;
     }
 
     /**
      * get请求
      */
-    public static com.fenrofen.sdk.http.request.GetRequest getRequest(String url) {
-        return new com.fenrofen.sdk.http.request.GetRequest(url);
+    public static GetRequest getRequest(String url) {
+        return new GetRequest(url);
     }
 
 
@@ -117,27 +123,27 @@ public class HttpManager {
      * post请求
      * @param url
      */
-    public static com.fenrofen.sdk.http.request.PostRequest postRequest(String url) {
-        return new com.fenrofen.sdk.http.request.PostRequest(url);
+    public static PostRequest postRequest(String url) {
+        return new PostRequest(url);
     }
 
     /**
      * put请求
      * @param url
      */
-    public static com.fenrofen.sdk.http.request.PutRequest putRequest(String url) {
-        return new com.fenrofen.sdk.http.request.PutRequest(url);
+    public static PutRequest putRequest(String url) {
+        return new PutRequest(url);
     }
 
-    public static com.fenrofen.sdk.http.request.GetRequest get(String url) {
+    public static GetRequest get(String url) {
         return getRequest(url);
     }
 
-    public static com.fenrofen.sdk.http.request.PostRequest post(String url) {
+    public static PostRequest post(String url) {
         return postRequest(url);
     }
 
-    public static com.fenrofen.sdk.http.request.PutRequest put(String url) {
+    public static PutRequest put(String url) {
         return putRequest(url);
     }
 
