@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public class CloudPlaybackUtil {
 
-    private static ArrayList<VideoTimeRecord> mUrlsList = new ArrayList<>();
+    private static ArrayList<VideoTimeRecord> halfHourSlots = new ArrayList<>();
 
     /**
      * Returns the decoded bytes as '0'/'1' characters, eight per byte, most significant bit first.
@@ -46,8 +46,8 @@ public class CloudPlaybackUtil {
         // OR-ing with 256 sets bit 8, so the binary string keeps the byte's leading zeros. A
         // negative byte sign-extends to 32 digits, but the last eight are still its bits, so -1
         // gives "11111111".
-        int z = b | 256;
-        String str = Integer.toBinaryString(z);
+        int withBit8 = b | 256;
+        String str = Integer.toBinaryString(withBit8);
         int len = str.length();
         return str.substring(len - 8, len);
     }
@@ -103,7 +103,7 @@ public class CloudPlaybackUtil {
      * 0:00:01 and end 0:00:04. The outer loop ends when i reaches 86400 or the end of data.
      */
     public static ArrayList<VideoTimeRecord> getVideoMin(String data, TimeInfo firstTime, TimeInfo currentDay) {
-        int[] arrayOfInt = stringToInts(data);
+        int[] secondFlags = stringToInts(data);
         ArrayList<VideoTimeRecord> videoList = new ArrayList<>();
         int i = 0;
         // On the day of the first recording, start scanning at its first second
@@ -111,12 +111,12 @@ public class CloudPlaybackUtil {
             i = firstTime.getHour() * 60 * 60 + firstTime.getMinute() * 60 + firstTime.getSecond();
         }
         boolean searching = true;
-        int listCount = arrayOfInt.length;
+        int listCount = secondFlags.length;
 
         while (searching) {
             VideoTimeRecord record;
-            for(record = new VideoTimeRecord(); i < arrayOfInt.length; ++i) {
-                if(arrayOfInt[i] != 1) {
+            for(record = new VideoTimeRecord(); i < secondFlags.length; ++i) {
+                if(secondFlags[i] != 1) {
                     // The break skips the for-loop's own ++i, so this increment is what moves past
                     // the non-'1' second.
                     ++i;
@@ -128,7 +128,7 @@ public class CloudPlaybackUtil {
                     record.StartMinute = i % (60 * 60) / 60;
                     record.StartSecond = i % 60;
                     record.bInit = true;
-                } else if ((i + 1 < listCount && arrayOfInt[i + 1] == 0) || i + 1 == listCount) {
+                } else if ((i + 1 < listCount && secondFlags[i + 1] == 0) || i + 1 == listCount) {
                     int end = i + 1;
                     record.EndHour = end / 60 / 60;
                     record.EndMinute = end % (60 * 60) / 60;
@@ -153,14 +153,14 @@ public class CloudPlaybackUtil {
     /**
      * Every character must be a single decimal digit, or parseInt throws NumberFormatException.
      */
-    private static int[] stringToInts(String request) {
-        int[] code = new int[request.length()];
+    private static int[] stringToInts(String digits) {
+        int[] values = new int[digits.length()];
 
-        for(int i = 0; i < request.length(); ++i) {
-            code[i] = Integer.parseInt(request.substring(i, i + 1));
+        for(int i = 0; i < digits.length(); ++i) {
+            values[i] = Integer.parseInt(digits.substring(i, i + 1));
         }
 
-        return code;
+        return values;
     }
 
     /**
@@ -172,29 +172,29 @@ public class CloudPlaybackUtil {
 
     /**
      * Builds 48 half-hour slots. The last slot ends at 23:59:59 rather than 24:00. For example, i
-     * = 47 starts at 23:30. The static mUrlsList is cleared and refilled with the slots, and that
-     * same list is returned.
+     * = 47 starts at 23:30. The static halfHourSlots is cleared and refilled with the slots, and
+     * that same list is returned.
      */
     public static ArrayList<VideoTimeRecord> getVideoTimeRecord() {
-        mUrlsList.clear();
+        halfHourSlots.clear();
         for(int i = 0; i < 48; ++i) {
-            VideoTimeRecord abc = new VideoTimeRecord();
-            int f = (i + 1) * 30;
-            if (f / 60 == 24) {
-                abc.EndHour = 23;
-                abc.EndMinute = 59;
-                abc.EndSecond = 59;
+            VideoTimeRecord slot = new VideoTimeRecord();
+            int minutes = (i + 1) * 30;
+            if (minutes / 60 == 24) {
+                slot.EndHour = 23;
+                slot.EndMinute = 59;
+                slot.EndSecond = 59;
             } else {
-                abc.EndHour = f / 60;
-                abc.EndMinute = f % 60;
+                slot.EndHour = minutes / 60;
+                slot.EndMinute = minutes % 60;
             }
 
-            f = 30 * i;
-            abc.StartHour = f / 60;
-            abc.StartMinute = f % 60;
-            mUrlsList.add(abc);
+            minutes = 30 * i;
+            slot.StartHour = minutes / 60;
+            slot.StartMinute = minutes % 60;
+            halfHourSlots.add(slot);
         }
 
-        return mUrlsList;
+        return halfHourSlots;
     }
 }
