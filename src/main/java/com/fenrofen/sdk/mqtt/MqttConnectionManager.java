@@ -84,14 +84,14 @@ public class MqttConnectionManager {
             // dropped it.
             if (m.mqttClient == null) return;
             if (m.logCallback != null) {
-                String saveUrl = "";
-                String saveToken = "";
+                String clientId = "";
+                String iotToken = "";
                 if (m.mqttIotInfo != null) {
-                    saveUrl = m.mqttIotInfo.getClientId();
-                    saveToken = m.mqttIotInfo.getIotToken();
+                    clientId = m.mqttIotInfo.getClientId();
+                    iotToken = m.mqttIotInfo.getIotToken();
                 }
                 // The first argument is the client ID.
-                m.logCallback.startConnect(saveUrl, saveToken);
+                m.logCallback.startConnect(clientId, iotToken);
             }
             // The count is logged before the increment, so the first attempt logs 0.
             Logger.i("tag", "mqttIot服务--开始连接：第" + m.retryCount + "次");
@@ -182,19 +182,19 @@ public class MqttConnectionManager {
                 // While suspended, failure reports are ignored until a new client is built.
                 if (m.suspended) return;
                 if (m.logCallback != null) {
-                    String obj = "";
+                    String tokenText = "";
                     String log = "";
-                    if (iMqttToken != null) obj = iMqttToken.toString();
+                    if (iMqttToken != null) tokenText = iMqttToken.toString();
                     if (throwable != null) {
                         log = "1.toString: " + throwable.toString() + "; 2.Message: " + throwable.getMessage() + "; 3.LocalizedMessage: " + throwable.getLocalizedMessage();
                     }
-                    m.logCallback.connectFailed(obj, log);
+                    m.logCallback.connectFailed(tokenText, log);
                 }
-                String obj = "";
+                String tokenText = "";
                 String msg = "";
-                if (iMqttToken != null) obj = iMqttToken.toString();
+                if (iMqttToken != null) tokenText = iMqttToken.toString();
                 if (throwable != null) msg = throwable.toString();
-                Logger.i("tag", "mqttIot服务--连接失败：object: " + obj + "; msg: " + msg);
+                Logger.i("tag", "mqttIot服务--连接失败：object: " + tokenText + "; msg: " + msg);
                 m.connected = false;
                 m.connecting = false;
                 if (m.loggedOut) return;
@@ -282,7 +282,6 @@ public class MqttConnectionManager {
      */
     @Deprecated
     private void createLegacyClient(UserInfo userInfo, MqttInfo mqttInfo, Application application) {
-        String str = "";
         if (mqttClient != null) {
             mqttClient.close();
         }
@@ -300,7 +299,7 @@ public class MqttConnectionManager {
                 pw = BaseUtils.encode(HmacshaUtil.HmacSHA1Encrypt(clientId, userInfo.getUserToken()));
             } catch (Exception e) {
                 OkLogger.e(e);
-                pw = str;
+                pw = "";
             }
             mqttClient = builder.setAutomaticReconnect(true)
                     .setClientId(userInfo.getClientID() + "-" + salt)
@@ -321,7 +320,7 @@ public class MqttConnectionManager {
                 pw = BaseUtils.encode(HmacshaUtil.HmacSHA1Encrypt(signContent, mqttInfo.getIotSecret()));
             } catch (Exception e) {
                 OkLogger.e(e);
-                pw = str;
+                pw = "";
             }
             // Port stays 8883 when tlsport is missing or not a number.
             try {
@@ -344,24 +343,24 @@ public class MqttConnectionManager {
     /**
      * Callers close or drop the previous client first; this method only replaces the reference.
      */
-    private void createIotClient(UserInfo userInfo, MqttIotInfo mqttInfo, Application application) {
+    private void createIotClient(UserInfo userInfo, MqttIotInfo iotInfo, Application application) {
         this.application = application;
-        this.mqttIotInfo = mqttInfo;
+        this.mqttIotInfo = iotInfo;
         int port = 1883;
         try {
             // Port stays 1883 when getPort() is missing or not a number.
-            port = Integer.valueOf(mqttInfo.getPort()).intValue();
+            port = Integer.valueOf(iotInfo.getPort()).intValue();
         } catch (Exception e) {
         }
         // The library's automatic reconnect is off, so reconnects come only from this class's
         // scheduled tasks. The keepalive must parse as an integer; unlike the port, a bad value
         // throws here.
         mqttClient = new MqttManager.Builder().setAutomaticReconnect(false)
-                .setClientId(mqttInfo.getClientId())
-                .setServerUri("ssl://" + mqttInfo.getHost() + ":" + port)
-                .setKeepAliveInterval(Integer.valueOf(mqttInfo.getKeepalive()).intValue())
-                .setUsername(mqttInfo.getIotId())
-                .setPassword(mqttInfo.getIotToken())
+                .setClientId(iotInfo.getClientId())
+                .setServerUri("ssl://" + iotInfo.getHost() + ":" + port)
+                .setKeepAliveInterval(Integer.valueOf(iotInfo.getKeepalive()).intValue())
+                .setUsername(iotInfo.getIotId())
+                .setPassword(iotInfo.getIotToken())
                 .setCleanSession(false)
                 .setConnectionTimeout(20)
                 .setSocketFactory(SdkUtils.getIotFactory(application))
@@ -477,16 +476,16 @@ public class MqttConnectionManager {
                     BaseJSONObject jsonObject = new BaseJSONObject(result);
                     String iotToken = jsonObject.optString("iotToken");
                     UserInfo userInfo = FenrofenUser.getInstance().getUserInfo();
-                    MqttIotInfo mqttInfo = FenrofenUser.getInstance().getMqttIotInfo();
-                    if (userInfo != null && mqttInfo != null) {
-                        mqttInfo.setIotToken(iotToken);
+                    MqttIotInfo iotInfo = FenrofenUser.getInstance().getMqttIotInfo();
+                    if (userInfo != null && iotInfo != null) {
+                        iotInfo.setIotToken(iotToken);
                         long loginTime = System.currentTimeMillis();
                         if (loginTime > 0) {
                             userInfo.setLoginTime(loginTime + "");
                         }
-                        FenrofenUser.getInstance().saveMqttIotInfo(mqttInfo);
+                        FenrofenUser.getInstance().saveMqttIotInfo(iotInfo);
                         FenrofenUser.getInstance().saveUser(userInfo);
-                        createIotClient(userInfo, mqttInfo, application);
+                        createIotClient(userInfo, iotInfo, application);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -539,8 +538,8 @@ public class MqttConnectionManager {
             UserInfo userInfo = FenrofenUser.getInstance().getUserInfo();
             // A missing t counts as 0, so such messages are dropped whenever a login time is
             // stored.
-            long messageContent = jsonObject.optLong("t", 0L);
-            if (userInfo != null && (userInfo.getLoginTime() != null && messageContent < Long.valueOf(FenrofenUser.getInstance().getUserInfo().getLoginTime()).longValue())) {
+            long messageTime = jsonObject.optLong("t", 0L);
+            if (userInfo != null && (userInfo.getLoginTime() != null && messageTime < Long.valueOf(FenrofenUser.getInstance().getUserInfo().getLoginTime()).longValue())) {
                 return;
             }
             // After logout, every message is dropped.
@@ -556,7 +555,7 @@ public class MqttConnectionManager {
                     mqttClient = null;
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.CHINA);
                     // invalidtime is the message's own t, formatted as "yyyy-MM-dd HH:mm:ss.SSS".
-                    String time = sdf.format(messageContent);
+                    String time = sdf.format(messageTime);
                     jsonObject.put("invalidtype", "MQTT返回");
                     jsonObject.put("invalidtime", time);
                     jsonObject.put("url", "");
@@ -580,8 +579,8 @@ public class MqttConnectionManager {
     private String generateRandomSuffix() {
         String salt = "/";
         for (int i = 0; i < 4; i++) {
-            int temp = (int) (Math.random() * 10);
-            salt += String.valueOf(temp);
+            int digit = (int) (Math.random() * 10);
+            salt += String.valueOf(digit);
         }
         return salt;
     }
@@ -645,7 +644,7 @@ public class MqttConnectionManager {
      * Ignored while an attempt is pending or the client is connected. connecting stays true until
      * a connect callback clears it.
      */
-    public synchronized void connect(UserInfo userInfo, MqttIotInfo mqttInfo, Application application) {
+    public synchronized void connect(UserInfo userInfo, MqttIotInfo iotInfo, Application application) {
         if (connecting || connected) return;
         if (mqttClient != null) {
             Logger.i("tag", "mqttIot服务--连接入口--先置空");
@@ -656,7 +655,7 @@ public class MqttConnectionManager {
         Logger.i("tag", "mqttIot服务--连接入口");
         connecting = true;
         resetRetryState();
-        createIotClient(userInfo, mqttInfo, application);
+        createIotClient(userInfo, iotInfo, application);
     }
 
     public void setLogCallback(IMqttLogCallback callback) {
