@@ -324,13 +324,13 @@ public class MqttConnectionManager {
             }
             // Port stays 8883 when tlsport is missing or not a number.
             try {
-                port = Integer.valueOf(mqttInfo.getTlsport()).intValue();
+                port = Integer.parseInt(mqttInfo.getTlsport());
             } catch (Exception e) {
             }
             mqttClient = builder.setAutomaticReconnect(true)
                     .setClientId(deviceId + salt)
                     .setServerUri("ssl://" + mqttInfo.getHostname() + ":" + port)
-                    .setKeepAliveInterval(Integer.valueOf(mqttInfo.getKeepalive()).intValue())
+                    .setKeepAliveInterval(Integer.parseInt(mqttInfo.getKeepalive()))
                     .setUsername(deviceId)
                     .setPassword(pw)
                     .setCleanSession(false)
@@ -349,7 +349,7 @@ public class MqttConnectionManager {
         int port = 1883;
         try {
             // Port stays 1883 when getPort() is missing or not a number.
-            port = Integer.valueOf(iotInfo.getPort()).intValue();
+            port = Integer.parseInt(iotInfo.getPort());
         } catch (Exception e) {
         }
         // The library's automatic reconnect is off, so reconnects come only from this class's
@@ -358,7 +358,7 @@ public class MqttConnectionManager {
         mqttClient = new MqttManager.Builder().setAutomaticReconnect(false)
                 .setClientId(iotInfo.getClientId())
                 .setServerUri("ssl://" + iotInfo.getHost() + ":" + port)
-                .setKeepAliveInterval(Integer.valueOf(iotInfo.getKeepalive()).intValue())
+                .setKeepAliveInterval(Integer.parseInt(iotInfo.getKeepalive()))
                 .setUsername(iotInfo.getIotId())
                 .setPassword(iotInfo.getIotToken())
                 .setCleanSession(false)
@@ -539,7 +539,7 @@ public class MqttConnectionManager {
             // A missing t counts as 0, so such messages are dropped whenever a login time is
             // stored.
             long messageTime = jsonObject.optLong("t", 0L);
-            if (userInfo != null && (userInfo.getLoginTime() != null && messageTime < Long.valueOf(FenrofenUser.getInstance().getUserInfo().getLoginTime()).longValue())) {
+            if (userInfo != null && (userInfo.getLoginTime() != null && messageTime < Long.parseLong(FenrofenUser.getInstance().getUserInfo().getLoginTime()))) {
                 return;
             }
             // After logout, every message is dropped.
@@ -594,7 +594,7 @@ public class MqttConnectionManager {
         if (userInfo == null) return false;
         String loginTimeStr = userInfo.getLoginTime();
         if (loginTimeStr == null || loginTimeStr.equals("") || loginTimeStr.equals("0")) return false;
-        long loginTime = Long.valueOf(loginTimeStr).longValue();
+        long loginTime = Long.parseLong(loginTimeStr);
         // 518400000 ms = 6 × 24 × 3600 × 1000, i.e. six days.
         return System.currentTimeMillis() - loginTime >= 518400000L;
     }
