@@ -230,14 +230,13 @@ public class MqttManager {
         }
 
         @Override
-        public void messageArrived(String s, MqttMessage mqttMessage) {
+        public void messageArrived(String topic, MqttMessage mqttMessage) {
             // new String(byte[]) decodes the payload with the platform default charset.
             String message = new String(mqttMessage.getPayload());
-            String mode = "";
-            mode += s + ";qos:" + mqttMessage.getQos() + ";retained:" + mqttMessage.isRetained();
+            String details = topic + ";qos:" + mqttMessage.getQos() + ";retained:" + mqttMessage.isRetained();
             Log.i("PPMqttService", "messageArrived:" + message);
-            Log.i("PPMqttService", mode);
-            if (callback != null) callback.messageArrived(s, message, mqttMessage.getQos());
+            Log.i("PPMqttService", details);
+            if (callback != null) callback.messageArrived(topic, message, mqttMessage.getQos());
         }
 
         @Override
