@@ -108,14 +108,14 @@ public class MessageDispatcher implements IMessageCallback {
                     // Messages 111 and 134 both go to onDoorbellCall. The outer "t" is copied into
                     // "data" so the callback gets a single JSON string. For example, data
                     // {"hostKey":"abc"} with t 42 is passed as {"hostKey":"abc","t":42}.
-                    BaseJSONObject object = jsonObject.optBaseJSONObject("data");
-                    object.put("t", jsonObject.optLong("t"));
+                    BaseJSONObject callData = jsonObject.optBaseJSONObject("data");
+                    callData.put("t", jsonObject.optLong("t"));
                     // streamFlag stays true only when hostKey is null or empty. A non-empty
                     // hostKey clears it.
                     boolean streamFlag = true;
-                    if (object.optString("hostKey") != null && !object.optString("hostKey").equals(""))
+                    if (callData.optString("hostKey") != null && !callData.optString("hostKey").equals(""))
                         streamFlag = false;
-                    if (messageCallback != null) messageCallback.onDoorbellCall(object.toString(), streamFlag);
+                    if (messageCallback != null) messageCallback.onDoorbellCall(callData.toString(), streamFlag);
                     break;
                 case 104:
                     if (messageCallback != null) messageCallback.loginOnOtherDevices();
