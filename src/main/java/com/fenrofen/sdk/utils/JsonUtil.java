@@ -152,12 +152,12 @@ public class JsonUtil {
         // wifiName is stored raw as the chime Wi-Fi name above. It is also decoded and parsed as
         // JSON for ssid and bssid; a decoded value that is not JSON leaves WifiName and WifiMac
         // unset.
-        String Ssid = jsonObject.optString("wifiName", "");
-        if(Ssid != null && !Ssid.isEmpty()){
-            String ssid = BaseUtils.getDecodeString(Ssid);
-            if(ssid != null){
+        String wifiName = jsonObject.optString("wifiName", "");
+        if(wifiName != null && !wifiName.isEmpty()){
+            String decodedWifi = BaseUtils.getDecodeString(wifiName);
+            if(decodedWifi != null){
                 try {
-                    BaseJSONObject ssidObj = new BaseJSONObject(ssid);
+                    BaseJSONObject ssidObj = new BaseJSONObject(decodedWifi);
                     cameraInfo.setWifiName(ssidObj.optString("ssid",""));
                     cameraInfo.setWifiMac(ssidObj.optString("bssid",""));
                 } catch (JSONException e){
@@ -175,67 +175,67 @@ public class JsonUtil {
                 cameraInfo.setVer(capabilityObj.optInt("ver",-1));
 
                 String caps = capabilityObj.optString("caps");
-                BaseJSONObject Obj1 = new BaseJSONObject(caps);
-                cameraInfo.setVtk(Obj1.optInt("vtk",-1));
-                cameraInfo.setFcr(Obj1.optInt("fcr",-1));//fcr
-                cameraInfo.setDcb(Obj1.optInt("dcb",-1));
+                BaseJSONObject capsObj = new BaseJSONObject(caps);
+                cameraInfo.setVtk(capsObj.optInt("vtk",-1));
+                cameraInfo.setFcr(capsObj.optInt("fcr",-1));//fcr
+                cameraInfo.setDcb(capsObj.optInt("dcb",-1));
                 // When caps parses, its md replaces the top-level md read earlier, and it becomes
                 // -1 if caps has no md key.
-                cameraInfo.setMd(Obj1.optInt("md",-1));
-                cameraInfo.setPtz(Obj1.optInt("ptz",-1));
-                cameraInfo.setTmpr(Obj1.optInt("tmpr",-1));
-                cameraInfo.setHmd(Obj1.optInt("hmd",-1));
-                cameraInfo.setPir(Obj1.optInt("pir",-1));
-                cameraInfo.setCst(Obj1.optInt("cst",-1));
-                cameraInfo.setGeo(Obj1.optInt("geo",-1));
+                cameraInfo.setMd(capsObj.optInt("md",-1));
+                cameraInfo.setPtz(capsObj.optInt("ptz",-1));
+                cameraInfo.setTmpr(capsObj.optInt("tmpr",-1));
+                cameraInfo.setHmd(capsObj.optInt("hmd",-1));
+                cameraInfo.setPir(capsObj.optInt("pir",-1));
+                cameraInfo.setCst(capsObj.optInt("cst",-1));
+                cameraInfo.setGeo(capsObj.optInt("geo",-1));
 
-                cameraInfo.setNst(Obj1.optInt("nst",-1));
-                cameraInfo.setEvs(Obj1.optInt("evs",-1));
-                cameraInfo.setVst(Obj1.optInt("vst",-1));
-                cameraInfo.setBtl(Obj1.optInt("btl",-1));
-                cameraInfo.setCse(Obj1.optInt("cse",-1));
+                cameraInfo.setNst(capsObj.optInt("nst",-1));
+                cameraInfo.setEvs(capsObj.optInt("evs",-1));
+                cameraInfo.setVst(capsObj.optInt("vst",-1));
+                cameraInfo.setBtl(capsObj.optInt("btl",-1));
+                cameraInfo.setCse(capsObj.optInt("cse",-1));
 
-                cameraInfo.setDnm(Obj1.optInt("dnm", -1));
-                cameraInfo.setLed(Obj1.optInt("led", -1));
-                cameraInfo.setSvc(Obj1.optInt("svc",-1));
-                cameraInfo.setCs2(Obj1.optInt("cs2",-1));
-                cameraInfo.setBps(Obj1.optInt("bps", -1));
-                cameraInfo.setWfs(Obj1.optInt("wfs",-1));
-                cameraInfo.setFlt(Obj1.optInt("flt",-1));
-                cameraInfo.setRng(Obj1.optInt("rng",-1));
-                cameraInfo.setPwm(Obj1.optInt("pwm",-1));
-                cameraInfo.setSd(Obj1.optInt("sd",-1));
-                cameraInfo.setOta(Obj1.optInt("ota",-1));
-                cameraInfo.setHms(Obj1.optInt("hms",-1));
-                cameraInfo.setShd(Obj1.optInt("shd",-1));
-                cameraInfo.setFlp(Obj1.optInt("flp",-1));
-                cameraInfo.setLcd(Obj1.optInt("lcd",-1));
-                cameraInfo.setDlk(Obj1.optInt("dlk",-1));
-                cameraInfo.setDor(Obj1.optInt("dor",-1));
-                cameraInfo.setLgt(Obj1.optInt("lgt",-1));
-                cameraInfo.setChe(Obj1.optInt("che",-1));
-                cameraInfo.setSlp(Obj1.optInt("slp",-1));
-                cameraInfo.setVec(Obj1.optInt("vec",-1));
-                cameraInfo.setBcd(Obj1.optInt("bcd",-1));
-                cameraInfo.setPtr(Obj1.optInt("ptr",-1));
-                cameraInfo.setPdt(Obj1.optInt("pdt",-1));
-                cameraInfo.setCct(Obj1.optInt("cct",-1));
-                cameraInfo.setEcs(Obj1.optInt("ecs",-1));
-                cameraInfo.setRel(Obj1.optInt("rel",-1));
-                cameraInfo.setEsd(Obj1.optInt("esd",-1));
-                cameraInfo.setAlp(Obj1.optInt("alp",-1));
-                cameraInfo.setSpp(Obj1.optInt("spp",-1));
-                cameraInfo.setLtl(Obj1.optInt("ltl",-1));
-                cameraInfo.setP2p(Obj1.optInt("p2p",-1));
-                cameraInfo.setOvc(Obj1.optInt("ovc", -1));
-                cameraInfo.setRen(Obj1.optInt("ren", -1));
-                cameraInfo.setWkp(Obj1.optInt("wkp", -1));
-                cameraInfo.setRoi(Obj1.optInt("roi", -1));
-                cameraInfo.setAfq(Obj1.optInt("afq", -1));
+                cameraInfo.setDnm(capsObj.optInt("dnm", -1));
+                cameraInfo.setLed(capsObj.optInt("led", -1));
+                cameraInfo.setSvc(capsObj.optInt("svc",-1));
+                cameraInfo.setCs2(capsObj.optInt("cs2",-1));
+                cameraInfo.setBps(capsObj.optInt("bps", -1));
+                cameraInfo.setWfs(capsObj.optInt("wfs",-1));
+                cameraInfo.setFlt(capsObj.optInt("flt",-1));
+                cameraInfo.setRng(capsObj.optInt("rng",-1));
+                cameraInfo.setPwm(capsObj.optInt("pwm",-1));
+                cameraInfo.setSd(capsObj.optInt("sd",-1));
+                cameraInfo.setOta(capsObj.optInt("ota",-1));
+                cameraInfo.setHms(capsObj.optInt("hms",-1));
+                cameraInfo.setShd(capsObj.optInt("shd",-1));
+                cameraInfo.setFlp(capsObj.optInt("flp",-1));
+                cameraInfo.setLcd(capsObj.optInt("lcd",-1));
+                cameraInfo.setDlk(capsObj.optInt("dlk",-1));
+                cameraInfo.setDor(capsObj.optInt("dor",-1));
+                cameraInfo.setLgt(capsObj.optInt("lgt",-1));
+                cameraInfo.setChe(capsObj.optInt("che",-1));
+                cameraInfo.setSlp(capsObj.optInt("slp",-1));
+                cameraInfo.setVec(capsObj.optInt("vec",-1));
+                cameraInfo.setBcd(capsObj.optInt("bcd",-1));
+                cameraInfo.setPtr(capsObj.optInt("ptr",-1));
+                cameraInfo.setPdt(capsObj.optInt("pdt",-1));
+                cameraInfo.setCct(capsObj.optInt("cct",-1));
+                cameraInfo.setEcs(capsObj.optInt("ecs",-1));
+                cameraInfo.setRel(capsObj.optInt("rel",-1));
+                cameraInfo.setEsd(capsObj.optInt("esd",-1));
+                cameraInfo.setAlp(capsObj.optInt("alp",-1));
+                cameraInfo.setSpp(capsObj.optInt("spp",-1));
+                cameraInfo.setLtl(capsObj.optInt("ltl",-1));
+                cameraInfo.setP2p(capsObj.optInt("p2p",-1));
+                cameraInfo.setOvc(capsObj.optInt("ovc", -1));
+                cameraInfo.setRen(capsObj.optInt("ren", -1));
+                cameraInfo.setWkp(capsObj.optInt("wkp", -1));
+                cameraInfo.setRoi(capsObj.optInt("roi", -1));
+                cameraInfo.setAfq(capsObj.optInt("afq", -1));
 
-                cameraInfo.setCrm(Obj1.optInt("crm", -1));
-                cameraInfo.setFcd(Obj1.optInt("fcd", -1));
-                cameraInfo.setSla(Obj1.optInt("sla", -1));
+                cameraInfo.setCrm(capsObj.optInt("crm", -1));
+                cameraInfo.setFcd(capsObj.optInt("fcd", -1));
+                cameraInfo.setSla(capsObj.optInt("sla", -1));
 
             } catch (JSONException e) {
                 // Setters that ran before the failing parse keep their values. The retry below
@@ -255,65 +255,65 @@ public class JsonUtil {
                         cameraInfo.setVer(capabilityObj.optInt("ver",-1));
 
                         String caps = capabilityObj.optString("caps");
-                        BaseJSONObject Obj1 = new BaseJSONObject(caps);
-                        cameraInfo.setVtk(Obj1.optInt("vtk",-1));
-                        cameraInfo.setFcr(Obj1.optInt("fcr",-1));//fcr
-                        cameraInfo.setDcb(Obj1.optInt("dcb",-1));
-                        cameraInfo.setMd(Obj1.optInt("md",-1));
-                        cameraInfo.setPtz(Obj1.optInt("ptz",-1));
-                        cameraInfo.setTmpr(Obj1.optInt("tmpr",-1));
-                        cameraInfo.setHmd(Obj1.optInt("hmd",-1));
-                        cameraInfo.setPir(Obj1.optInt("pir",-1));
-                        cameraInfo.setCst(Obj1.optInt("cst",-1));
-                        cameraInfo.setGeo(Obj1.optInt("geo",-1));
+                        BaseJSONObject capsObj = new BaseJSONObject(caps);
+                        cameraInfo.setVtk(capsObj.optInt("vtk",-1));
+                        cameraInfo.setFcr(capsObj.optInt("fcr",-1));//fcr
+                        cameraInfo.setDcb(capsObj.optInt("dcb",-1));
+                        cameraInfo.setMd(capsObj.optInt("md",-1));
+                        cameraInfo.setPtz(capsObj.optInt("ptz",-1));
+                        cameraInfo.setTmpr(capsObj.optInt("tmpr",-1));
+                        cameraInfo.setHmd(capsObj.optInt("hmd",-1));
+                        cameraInfo.setPir(capsObj.optInt("pir",-1));
+                        cameraInfo.setCst(capsObj.optInt("cst",-1));
+                        cameraInfo.setGeo(capsObj.optInt("geo",-1));
 
-                        cameraInfo.setNst(Obj1.optInt("nst",-1));
-                        cameraInfo.setEvs(Obj1.optInt("evs",-1));
-                        cameraInfo.setVst(Obj1.optInt("vst",-1));
-                        cameraInfo.setBtl(Obj1.optInt("btl",-1));
-                        cameraInfo.setCse(Obj1.optInt("cse",-1));
+                        cameraInfo.setNst(capsObj.optInt("nst",-1));
+                        cameraInfo.setEvs(capsObj.optInt("evs",-1));
+                        cameraInfo.setVst(capsObj.optInt("vst",-1));
+                        cameraInfo.setBtl(capsObj.optInt("btl",-1));
+                        cameraInfo.setCse(capsObj.optInt("cse",-1));
 
-                        cameraInfo.setDnm(Obj1.optInt("dnm", -1));
-                        cameraInfo.setLed(Obj1.optInt("led", -1));
-                        cameraInfo.setSvc(Obj1.optInt("svc",-1));
-                        cameraInfo.setCs2(Obj1.optInt("cs2",-1));
-                        cameraInfo.setBps(Obj1.optInt("bps", -1));
-                        cameraInfo.setWfs(Obj1.optInt("wfs",-1));
-                        cameraInfo.setFlt(Obj1.optInt("flt",-1));
-                        cameraInfo.setRng(Obj1.optInt("rng",-1));
-                        cameraInfo.setPwm(Obj1.optInt("pwm",-1));
-                        cameraInfo.setSd(Obj1.optInt("sd",-1));
-                        cameraInfo.setOta(Obj1.optInt("ota",-1));
-                        cameraInfo.setHms(Obj1.optInt("hms",-1));
-                        cameraInfo.setShd(Obj1.optInt("shd",-1));
-                        cameraInfo.setFlp(Obj1.optInt("flp",-1));
-                        cameraInfo.setLcd(Obj1.optInt("lcd",-1));
-                        cameraInfo.setDlk(Obj1.optInt("dlk",-1));
-                        cameraInfo.setDor(Obj1.optInt("dor",-1));
-                        cameraInfo.setLgt(Obj1.optInt("lgt",-1));
-                        cameraInfo.setChe(Obj1.optInt("che",-1));
-                        cameraInfo.setSlp(Obj1.optInt("slp",-1));
-                        cameraInfo.setVec(Obj1.optInt("vec",-1));
-                        cameraInfo.setBcd(Obj1.optInt("bcd",-1));
-                        cameraInfo.setPtr(Obj1.optInt("ptr",-1));
-                        cameraInfo.setPdt(Obj1.optInt("pdt",-1));
-                        cameraInfo.setCct(Obj1.optInt("cct",-1));
-                        cameraInfo.setEcs(Obj1.optInt("ecs",-1));
-                        cameraInfo.setRel(Obj1.optInt("rel",-1));
-                        cameraInfo.setEsd(Obj1.optInt("esd",-1));
-                        cameraInfo.setAlp(Obj1.optInt("alp",-1));
-                        cameraInfo.setSpp(Obj1.optInt("spp",-1));
-                        cameraInfo.setLtl(Obj1.optInt("ltl",-1));
-                        cameraInfo.setP2p(Obj1.optInt("p2p",-1));
-                        cameraInfo.setOvc(Obj1.optInt("ovc", -1));
-                        cameraInfo.setRen(Obj1.optInt("ren", -1));
-                        cameraInfo.setWkp(Obj1.optInt("wkp", -1));
-                        cameraInfo.setRoi(Obj1.optInt("roi", -1));
-                        cameraInfo.setAfq(Obj1.optInt("afq", -1));
+                        cameraInfo.setDnm(capsObj.optInt("dnm", -1));
+                        cameraInfo.setLed(capsObj.optInt("led", -1));
+                        cameraInfo.setSvc(capsObj.optInt("svc",-1));
+                        cameraInfo.setCs2(capsObj.optInt("cs2",-1));
+                        cameraInfo.setBps(capsObj.optInt("bps", -1));
+                        cameraInfo.setWfs(capsObj.optInt("wfs",-1));
+                        cameraInfo.setFlt(capsObj.optInt("flt",-1));
+                        cameraInfo.setRng(capsObj.optInt("rng",-1));
+                        cameraInfo.setPwm(capsObj.optInt("pwm",-1));
+                        cameraInfo.setSd(capsObj.optInt("sd",-1));
+                        cameraInfo.setOta(capsObj.optInt("ota",-1));
+                        cameraInfo.setHms(capsObj.optInt("hms",-1));
+                        cameraInfo.setShd(capsObj.optInt("shd",-1));
+                        cameraInfo.setFlp(capsObj.optInt("flp",-1));
+                        cameraInfo.setLcd(capsObj.optInt("lcd",-1));
+                        cameraInfo.setDlk(capsObj.optInt("dlk",-1));
+                        cameraInfo.setDor(capsObj.optInt("dor",-1));
+                        cameraInfo.setLgt(capsObj.optInt("lgt",-1));
+                        cameraInfo.setChe(capsObj.optInt("che",-1));
+                        cameraInfo.setSlp(capsObj.optInt("slp",-1));
+                        cameraInfo.setVec(capsObj.optInt("vec",-1));
+                        cameraInfo.setBcd(capsObj.optInt("bcd",-1));
+                        cameraInfo.setPtr(capsObj.optInt("ptr",-1));
+                        cameraInfo.setPdt(capsObj.optInt("pdt",-1));
+                        cameraInfo.setCct(capsObj.optInt("cct",-1));
+                        cameraInfo.setEcs(capsObj.optInt("ecs",-1));
+                        cameraInfo.setRel(capsObj.optInt("rel",-1));
+                        cameraInfo.setEsd(capsObj.optInt("esd",-1));
+                        cameraInfo.setAlp(capsObj.optInt("alp",-1));
+                        cameraInfo.setSpp(capsObj.optInt("spp",-1));
+                        cameraInfo.setLtl(capsObj.optInt("ltl",-1));
+                        cameraInfo.setP2p(capsObj.optInt("p2p",-1));
+                        cameraInfo.setOvc(capsObj.optInt("ovc", -1));
+                        cameraInfo.setRen(capsObj.optInt("ren", -1));
+                        cameraInfo.setWkp(capsObj.optInt("wkp", -1));
+                        cameraInfo.setRoi(capsObj.optInt("roi", -1));
+                        cameraInfo.setAfq(capsObj.optInt("afq", -1));
 
-                        cameraInfo.setCrm(Obj1.optInt("crm", -1));
-                        cameraInfo.setFcd(Obj1.optInt("fcd", -1));
-                        cameraInfo.setSla(Obj1.optInt("sla", -1));
+                        cameraInfo.setCrm(capsObj.optInt("crm", -1));
+                        cameraInfo.setFcd(capsObj.optInt("fcd", -1));
+                        cameraInfo.setSla(capsObj.optInt("sla", -1));
                     } catch (JSONException e1) {
                         e1.printStackTrace();
                     }
@@ -654,25 +654,25 @@ public class JsonUtil {
         // PIR times are appended in array order and never re-sorted. The insertions below keep the
         // list in time order only if this first run already is.
         for (int i = 0; pirList != null && i < pirList.length(); i++) {
-            String visitorTime = pirList.getString(i);
-            VideoTimeRecord addressBookBean = new VideoTimeRecord();
+            String eventTime = pirList.getString(i);
+            VideoTimeRecord record = new VideoTimeRecord();
             // Only characters 8 to 13 are read, as two-digit hour, minute and second. The first
             // eight characters are skipped, so entries from different days compare by time of day
             // alone. Every string needs at least 14 characters, or substring throws.
-            addressBookBean.StartHour = Integer.valueOf(visitorTime.substring(8, 10));
-            addressBookBean.StartMinute = Integer.valueOf(visitorTime.substring(10, 12));
-            addressBookBean.StartSecond = Integer.valueOf(visitorTime.substring(12, 14));
-            addressBookBean.recordType = VideoTimeRecord.TYPE_PIR;
-            alarmList.add(addressBookBean);
+            record.StartHour = Integer.valueOf(eventTime.substring(8, 10));
+            record.StartMinute = Integer.valueOf(eventTime.substring(10, 12));
+            record.StartSecond = Integer.valueOf(eventTime.substring(12, 14));
+            record.recordType = VideoTimeRecord.TYPE_PIR;
+            alarmList.add(record);
         }
 
         for (int i = 0; visitorList != null && i < visitorList.length(); i++) {
-            String visitorTime = visitorList.getString(i);
-            VideoTimeRecord addressBookBean = new VideoTimeRecord();
-            addressBookBean.StartHour = Integer.valueOf(visitorTime.substring(8, 10));
-            addressBookBean.StartMinute = Integer.valueOf(visitorTime.substring(10, 12));
-            addressBookBean.StartSecond = Integer.valueOf(visitorTime.substring(12, 14));
-            addressBookBean.recordType = VideoTimeRecord.TYPE_VISIT;
+            String eventTime = visitorList.getString(i);
+            VideoTimeRecord record = new VideoTimeRecord();
+            record.StartHour = Integer.valueOf(eventTime.substring(8, 10));
+            record.StartMinute = Integer.valueOf(eventTime.substring(10, 12));
+            record.StartSecond = Integer.valueOf(eventTime.substring(12, 14));
+            record.recordType = VideoTimeRecord.TYPE_VISIT;
 
             // Visitor times are inserted, not appended. Each one goes before the first entry whose
             // time of day is the same or later, or at the end if every entry is earlier. Because
@@ -680,56 +680,56 @@ public class JsonUtil {
             if (alarmList.size() > 0) {
                 for (int j = 0; j < alarmList.size(); j++) {
                     if (j == alarmList.size() - 1) {
-                        if (compareAlarmTime(addressBookBean, alarmList.get(j))) {
-                            alarmList.add(j, addressBookBean);
+                        if (compareAlarmTime(record, alarmList.get(j))) {
+                            alarmList.add(j, record);
                             break;
                         } else {
-                            alarmList.add(addressBookBean);
+                            alarmList.add(record);
                             break;
                         }
                     }
 
-                    if (compareAlarmTime(addressBookBean, alarmList.get(j))) {
-                        alarmList.add(j, addressBookBean);
+                    if (compareAlarmTime(record, alarmList.get(j))) {
+                        alarmList.add(j, record);
                         break;
                     }
                 }
 
             } else {
-                alarmList.add(addressBookBean);
+                alarmList.add(record);
             }
         }
 
         for (int i = 0; cryList != null && i < cryList.length(); i++) {
-            String visitorTime = cryList.getString(i);
-            VideoTimeRecord addressBookBean = new VideoTimeRecord();
-            addressBookBean.StartHour = Integer.valueOf(visitorTime.substring(8, 10));
-            addressBookBean.StartMinute = Integer.valueOf(visitorTime.substring(10, 12));
-            addressBookBean.StartSecond = Integer.valueOf(visitorTime.substring(12, 14));
-            addressBookBean.recordType = VideoTimeRecord.TYPE_CRY;
+            String eventTime = cryList.getString(i);
+            VideoTimeRecord record = new VideoTimeRecord();
+            record.StartHour = Integer.valueOf(eventTime.substring(8, 10));
+            record.StartMinute = Integer.valueOf(eventTime.substring(10, 12));
+            record.StartSecond = Integer.valueOf(eventTime.substring(12, 14));
+            record.recordType = VideoTimeRecord.TYPE_CRY;
 
             // Cry times are inserted last by the same rule, so at an equal second a cry entry ends
             // up ahead of visitor and PIR entries.
             if (alarmList.size() > 0) {
                 for (int j = 0; j < alarmList.size(); j++) {
                     if (j == alarmList.size() - 1) {
-                        if (compareAlarmTime(addressBookBean, alarmList.get(j))) {
-                            alarmList.add(j, addressBookBean);
+                        if (compareAlarmTime(record, alarmList.get(j))) {
+                            alarmList.add(j, record);
                             break;
                         } else {
-                            alarmList.add(addressBookBean);
+                            alarmList.add(record);
                             break;
                         }
                     }
 
-                    if (compareAlarmTime(addressBookBean, alarmList.get(j))) {
-                        alarmList.add(j, addressBookBean);
+                    if (compareAlarmTime(record, alarmList.get(j))) {
+                        alarmList.add(j, record);
                         break;
                     }
                 }
 
             } else {
-                alarmList.add(addressBookBean);
+                alarmList.add(record);
             }
         }
 
@@ -804,11 +804,11 @@ public class JsonUtil {
         if (jsonArray != null && jsonArray.length() > 0) {
             VoiceMailInfo voiceMailInfo;
             for (int i = 0; i < jsonArray.length(); i++) {
-                BaseJSONObject obj = jsonArray.getJSONObject(i);
+                BaseJSONObject voiceObj = jsonArray.getJSONObject(i);
                 voiceMailInfo = new VoiceMailInfo();
-                voiceMailInfo.setVoiceId(obj.optString("voiceId", ""));
-                voiceMailInfo.setVoiceUrl(obj.optString("voiceUrl", ""));
-                voiceMailInfo.setVoiceName(obj.optString("voiceName", ""));
+                voiceMailInfo.setVoiceId(voiceObj.optString("voiceId", ""));
+                voiceMailInfo.setVoiceUrl(voiceObj.optString("voiceUrl", ""));
+                voiceMailInfo.setVoiceName(voiceObj.optString("voiceName", ""));
                 voiceMailInfos.add(voiceMailInfo);
             }
         }
@@ -841,13 +841,13 @@ public class JsonUtil {
         return leaveMessageList;
     }
 
-    private static VoiceMailInfo getleaveinfo(JSONObject com) {
+    private static VoiceMailInfo getleaveinfo(JSONObject leaveObj) {
 
-        VoiceMailInfo voiceTalkingInfo = new VoiceMailInfo();
-        voiceTalkingInfo.setVoiceUrl(com.optString("voiceUrl", ""));
-        voiceTalkingInfo.setVoiceId(com.optString("voiceId", ""));
-        voiceTalkingInfo.setVoiceName(com.optString("voiceName",""));
-        return voiceTalkingInfo;
+        VoiceMailInfo voiceMailInfo = new VoiceMailInfo();
+        voiceMailInfo.setVoiceUrl(leaveObj.optString("voiceUrl", ""));
+        voiceMailInfo.setVoiceId(leaveObj.optString("voiceId", ""));
+        voiceMailInfo.setVoiceName(leaveObj.optString("voiceName",""));
+        return voiceMailInfo;
     }
 
     public static ArrayList<FenrofenMusic> getSongList(BaseJSONArray jsonArray) {
@@ -984,25 +984,25 @@ public class JsonUtil {
      * Only iotVersion is set when mqtt is absent or not an object.
      */
     public static MqttIotInfo getMqttIotInfo(BaseJSONObject objData) {
-        MqttIotInfo mqttInfo = new MqttIotInfo();
+        MqttIotInfo iotInfo = new MqttIotInfo();
 
-        mqttInfo.setIotVersion(objData.optString("iotVersion"));
+        iotInfo.setIotVersion(objData.optString("iotVersion"));
         if (objData.has("mqtt")) {
             BaseJSONObject mqtt = objData.optBaseJSONObject("mqtt");
             if (mqtt == null) {
-                return mqttInfo;
+                return iotInfo;
             }
-            mqttInfo.setSubTopic(mqtt.optString("subTopic"));
-            mqttInfo.setIotId(mqtt.optString("iotId"));
-            mqttInfo.setProtocol(mqtt.optString("protocol"));
-            mqttInfo.setClientId(mqtt.optString("clientId"));
-            mqttInfo.setPort(mqtt.optString("port"));
-            mqttInfo.setCrtUrls(mqtt.optString("crtUrls"));
-            mqttInfo.setKeepalive(mqtt.optString("keepalive"));
-            mqttInfo.setHost(mqtt.optString("host"));
-            mqttInfo.setIotToken(mqtt.optString("iotToken"));
+            iotInfo.setSubTopic(mqtt.optString("subTopic"));
+            iotInfo.setIotId(mqtt.optString("iotId"));
+            iotInfo.setProtocol(mqtt.optString("protocol"));
+            iotInfo.setClientId(mqtt.optString("clientId"));
+            iotInfo.setPort(mqtt.optString("port"));
+            iotInfo.setCrtUrls(mqtt.optString("crtUrls"));
+            iotInfo.setKeepalive(mqtt.optString("keepalive"));
+            iotInfo.setHost(mqtt.optString("host"));
+            iotInfo.setIotToken(mqtt.optString("iotToken"));
         }
-        return  mqttInfo;
+        return  iotInfo;
     }
 
     /**
@@ -1012,14 +1012,14 @@ public class JsonUtil {
         ArrayList<VisitorMessage> list = new ArrayList<>();
         BaseJSONArray jsonArray = object.optBaseJSONArray("voiceBellMsgList");
         for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
-            BaseJSONObject obj = jsonArray.getJSONObject(i);
+            BaseJSONObject messageObj = jsonArray.getJSONObject(i);
             VisitorMessage visitorMessage = new VisitorMessage();
-            visitorMessage.setMsgID(obj.optLong("msgID"));
-            visitorMessage.setDeviceID(obj.optLong("deviceID"));
-            visitorMessage.setMsgType(obj.optString("msgType"));
-            visitorMessage.setVoiceUrl(obj.optString("voiceUrl"));
-            visitorMessage.setVoiceDuration(obj.optLong("voiceDuration"));
-            visitorMessage.setCreateDate(obj.optLong("createDate"));
+            visitorMessage.setMsgID(messageObj.optLong("msgID"));
+            visitorMessage.setDeviceID(messageObj.optLong("deviceID"));
+            visitorMessage.setMsgType(messageObj.optString("msgType"));
+            visitorMessage.setVoiceUrl(messageObj.optString("voiceUrl"));
+            visitorMessage.setVoiceDuration(messageObj.optLong("voiceDuration"));
+            visitorMessage.setCreateDate(messageObj.optLong("createDate"));
             list.add(visitorMessage);
         }
         return list;
@@ -1389,7 +1389,7 @@ public class JsonUtil {
             BaseJSONObject jsonObject = new BaseJSONObject(jsonStr);
             // This is a second parse of the same string, so it holds the same keys as jsonObject.
             // Only the temperature block and com_volume read from it.
-            BaseJSONObject waterMarkJsonObj = new BaseJSONObject(jsonStr);
+            BaseJSONObject reparsedJsonObject = new BaseJSONObject(jsonStr);
             if (jsonObject.has("device")) {
                 BaseJSONObject device = jsonObject.optBaseJSONObject("device");
                 params.setFirmwareVersion(device.optString("software_version"));
@@ -1453,16 +1453,16 @@ public class JsonUtil {
             // A temperature_error or humidity_error of 255 or 256 marks the sensor as absent; any
             // other value, including the -10 default, counts as present. Temperature and humidity
             // are stored either way.
-            if (waterMarkJsonObj.has("temperature_c")) {
-                float temperature = (float)waterMarkJsonObj.optDouble("temperature_c",-10);
-                float temperature_error = (float)waterMarkJsonObj.optDouble("temperature_error",-10);
-                float humidity_error = (float)waterMarkJsonObj.optDouble("humidity_error",-10);
-                float humidity = (float)waterMarkJsonObj.optDouble("humidity", 0);
+            if (reparsedJsonObject.has("temperature_c")) {
+                float temperature = (float)reparsedJsonObject.optDouble("temperature_c",-10);
+                float temperature_error = (float)reparsedJsonObject.optDouble("temperature_error",-10);
+                float humidity_error = (float)reparsedJsonObject.optDouble("humidity_error",-10);
+                float humidity = (float)reparsedJsonObject.optDouble("humidity", 0);
                 // The float-to-int casts truncate toward zero, so 255.7 becomes 255 and still
                 // matches the check below.
-                int t_e = (int)temperature_error;
-                int h_e = (int)humidity_error;
-                if(t_e == 255 || t_e == 256 || h_e == 255 || h_e == 256){
+                int temperatureErrorCode = (int)temperature_error;
+                int humidityErrorCode = (int)humidity_error;
+                if(temperatureErrorCode == 255 || temperatureErrorCode == 256 || humidityErrorCode == 255 || humidityErrorCode == 256){
                     params.setHaveSensor(false);
                 } else {
                     params.setHaveSensor(true);
@@ -1519,9 +1519,9 @@ public class JsonUtil {
                     String wlanIp = wlan.optString("ip");
                     onvifUrl = "http://" + wlanIp + ":8000" + "/onvif";
                 } else if(netMode == 2) { // 4G
-                    BaseJSONObject JSON4G = jsonObject.optBaseJSONObject("4G");
-                    String JSON4GIp = JSON4G.optString("ip");
-                    onvifUrl = "http://" + JSON4GIp + ":8000" + "/onvif";
+                    BaseJSONObject mobile = jsonObject.optBaseJSONObject("4G");
+                    String mobileIp = mobile.optString("ip");
+                    onvifUrl = "http://" + mobileIp + ":8000" + "/onvif";
                 } else if(netMode == 3) { // 有线
                     BaseJSONObject eth = jsonObject.optBaseJSONObject("eth");
                     String ethIp = eth.optString("ip");
@@ -1618,7 +1618,7 @@ public class JsonUtil {
 
             if(jsonObject.has("com_volume")){
                 // Read from the second parse; it holds the same content as jsonObject.
-                params.setComDeviceVolume(waterMarkJsonObj.optInt("com_volume", 0));
+                params.setComDeviceVolume(reparsedJsonObject.optInt("com_volume", 0));
             }
 
             return params;
