@@ -1044,8 +1044,8 @@ public class JsonUtil {
 
     public static class IntegerComparator implements Comparator<Integer> {
         @Override
-        public int compare(Integer obj1, Integer obj2) {
-            return (int) (obj1 - obj2);
+        public int compare(Integer first, Integer second) {
+            return first - second;
         }
     }
 
@@ -1676,17 +1676,16 @@ public class JsonUtil {
      * Sizes are taken in megabytes. 1024 and above is shown in gigabytes with two decimals, so
      * 1536 gives "1.50G". Below that the value stays in megabytes, so 512 gives "512M".
      */
-    private static String getCapacityString(int mSize) {
-        String total_space;
-        if (mSize >= 1024) {
-            float fvalue = mSize / 1024f;
+    private static String getCapacityString(int sizeMb) {
+        String capacity;
+        if (sizeMb >= 1024) {
+            float sizeGb = sizeMb / 1024f;
             // Fixed symbols keep '.' as the decimal separator whatever the device locale is.
             DecimalFormatSymbols symbols = DecimalFormatSymbols.getInstance(Locale.CHINA);
             DecimalFormat dfsize = new DecimalFormat("0.00", symbols);
-            String s = dfsize.format(fvalue);
-            total_space = new StringBuilder().append(s).append("G").toString();
-        } else total_space = mSize + "M";
-        return total_space;
+            capacity = dfsize.format(sizeGb) + "G";
+        } else capacity = sizeMb + "M";
+        return capacity;
     }
 
     /**
