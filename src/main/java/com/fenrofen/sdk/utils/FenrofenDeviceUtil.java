@@ -25,19 +25,19 @@ public class FenrofenDeviceUtil {
         try {
             BaseJSONArray array = new BaseJSONArray(videoRecordTable);
             for (int i = 0; i < array.length(); i++) {
-                VideoTimeRecord text = new VideoTimeRecord();
+                VideoTimeRecord record = new VideoTimeRecord();
                 String strTime = array.get(i).toString();
-                String[] strings = strTime.split("-");
-                if (strings.length != 2) {
+                String[] parts = strTime.split("-");
+                if (parts.length != 2) {
                     continue;
                 }
-                text.StartHour = Integer.parseInt(strings[0].substring(0, 2));
-                text.StartMinute = Integer.parseInt(strings[0].substring(2, 4));
-                text.StartSecond = Integer.parseInt(strings[0].substring(4, 6));
-                text.EndHour = Integer.parseInt(strings[1].substring(0, 2));
-                text.EndMinute = Integer.parseInt(strings[1].substring(2, 4));
-                text.EndSecond = Integer.parseInt(strings[1].substring(4, 6));
-                timeList.add(text);
+                record.StartHour = Integer.parseInt(parts[0].substring(0, 2));
+                record.StartMinute = Integer.parseInt(parts[0].substring(2, 4));
+                record.StartSecond = Integer.parseInt(parts[0].substring(4, 6));
+                record.EndHour = Integer.parseInt(parts[1].substring(0, 2));
+                record.EndMinute = Integer.parseInt(parts[1].substring(2, 4));
+                record.EndSecond = Integer.parseInt(parts[1].substring(4, 6));
+                timeList.add(record);
             }
         } catch (JSONException e) {
             Logger.e(TAG, "--->getSDCardVideoRecords--JSONException: " + e.getMessage());
