@@ -21,12 +21,12 @@ public class ResponseData{
     private String body;
     private String url;
 
-    private void bindResult(BaseJSONObject bjsonObject) {
+    private void bindResult(BaseJSONObject jsonObject) {
 
         try {
             // A missing value defaults to "1001". A non-numeric value throws before assignment;
             // the exception is caught below, leaving resultCode unchanged.
-            resultCode = Integer.valueOf(bjsonObject.optString("resultCode", "1001"));
+            resultCode = Integer.valueOf(jsonObject.optString("resultCode", "1001"));
             // Called for its side effect of setting message. For 1001 and unlisted codes message
             // stays null, so getMessage returns the generic network text.
             resolveMessage(resultCode);
@@ -119,7 +119,7 @@ public class ResponseData{
                 jsonObject.put("invalidtype", "接口返回");
                 jsonObject.put("invalidtime", invalidtime);
                 jsonObject.put("url", url);
-                jsonObject.put("t", t + "");
+                jsonObject.put("t", t);
                 //token失效
                 if (FenrofenSdk.getInstance().getCallback() != null) {
                     FenrofenSdk.getInstance().getCallback().messageArrived(jsonObject.toString());
@@ -249,8 +249,7 @@ public class ResponseData{
             return null;
         }
         try {
-            BaseJSONObject jsonObject = new BaseJSONObject(body);
-            return jsonObject;
+            return new BaseJSONObject(body);
         } catch (JSONException e) {
             Logger.e(ResponseData.class.getName(), e.getMessage());
             return null;

@@ -39,15 +39,15 @@ public class StringCallback extends AbstractCallback<String> {
 	}
 
 	@Override
-	public void onSuccess(String object, Call call, Response response, int sequence) {
+	public void onSuccess(String body, Call call, Response response, int sequence) {
 		responseData = new ResponseData();
 		// The URL must be set before setBody, so that a 1023 notice built while parsing carries
 		// it.
 		responseData.setUrl(call.request().url().toString());
 		responseData.setIgnoreError(false);
-		responseData.setBody(object);
+		responseData.setBody(body);
 		Logger.i("StringCallback", "请求--onSuccess--url地址: " + call.request().url().toString() +
-				"; 返回结果: " + object);
+				"; 返回结果: " + body);
 
 		if (callback != null) {
 			callback.callback(responseData, sequence);
@@ -56,11 +56,11 @@ public class StringCallback extends AbstractCallback<String> {
 
 	@Override
 	public String convertSuccess(Response response) throws Exception {
-		String s = ResponseConverter.getInstance().convertSuccess(response);
+		String body = ResponseConverter.getInstance().convertSuccess(response);
 		// The response is closed once the body has been read into the string, which releases its
 		// connection.
 		response.close();
-		return s;
+		return body;
 	}
 
 	public ResponseCallback getCallback() {
