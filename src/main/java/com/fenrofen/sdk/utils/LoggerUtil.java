@@ -33,8 +33,7 @@ public class LoggerUtil {
             sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA);
         }
         String date = sdf.format(new Date());
-        String fileName = "log-" + date + ".txt";
-        return fileName;
+        return "log-" + date + ".txt";
     }
 
 
