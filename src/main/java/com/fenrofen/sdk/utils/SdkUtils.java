@@ -36,7 +36,6 @@ import java.util.Map;
 
 import javax.net.SocketFactory;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 
@@ -52,7 +51,7 @@ public class SdkUtils {
     public static HashMap<String, String> getOKHttpHeader(String url) {
         HashMap<String, String> headers = new HashMap<>();
         url = ServerUrlUtils.getRealUrl(url);
-        int randNom = nextInt(100000, 999999);
+        int nonce = nextInt(100000, 999999);
         String timeStamp = String.valueOf(System.currentTimeMillis());
         String strToken = "";
         String strSecret = "";
@@ -62,13 +61,13 @@ public class SdkUtils {
         }
         // The path, token, timestamp and nonce are signed with HMAC-SHA1
         String strSignHeader = "/ppstrongs/" + url + "";
-        strSignHeader += strToken + "|X-Ca-Timestamp=" + timeStamp + "|X-Ca-Nonce=" + randNom + "";
+        strSignHeader += strToken + "|X-Ca-Timestamp=" + timeStamp + "|X-Ca-Nonce=" + nonce + "";
         String strSign = "";
         try {
             strSign = BaseUtils.encode(HmacshaUtil.HmacSHA1Encrypt(strSignHeader, strSecret));
             headers.put("X-Ca-Timestamp", timeStamp);
             headers.put("", strToken);
-            headers.put("X-Ca-Nonce", String.valueOf(randNom));
+            headers.put("X-Ca-Nonce", String.valueOf(nonce));
             headers.put("", strSign);
         } catch (Exception e) {
             Logger.e(TAG, e.getMessage());
@@ -89,7 +88,7 @@ public class SdkUtils {
             strTable = "";
         }
         int len = strTable.length();
-        boolean bDone = true;
+        boolean tooFewDigits = true;
         do {
             retStr = "";
             int count = 0;
@@ -101,9 +100,9 @@ public class SdkUtils {
                 retStr += strTable.charAt(intR);
             }
             if (count >= 2) {
-                bDone = false;
+                tooFewDigits = false;
             }
-        } while (bDone);
+        } while (tooFewDigits);
         return retStr;
     }
 
@@ -272,8 +271,7 @@ public class SdkUtils {
             Logger.i("tag", "");
             try {
                 SSLContext sslContext = SSLContext.getDefault();
-                SSLSocketFactory factory = sslContext.getSocketFactory();
-                return factory;
+                return sslContext.getSocketFactory();
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
             }
@@ -322,7 +320,7 @@ public class SdkUtils {
      * unless it is already stored in the app's external files directory.
      */
     public static void downloadCrt(Context context, String urls) {
-        String[] urls_temp = urls.split(",");
+        String[] urlList = urls.split(",");
         File appDir = context.getExternalFilesDir("");
         if (appDir == null) {
             return;
@@ -337,7 +335,7 @@ public class SdkUtils {
         File caCrtFile = new File(appDir, strCertFileName);
         if (!caCrtFile.exists()) {
             Logger.i("tag", "");
-            FenrofenUser.getInstance().downloadFile(urls_temp[0], appDir.getAbsolutePath(), strCertFileName, new IDownloadFileCallback() {
+            FenrofenUser.getInstance().downloadFile(urlList[0], appDir.getAbsolutePath(), strCertFileName, new IDownloadFileCallback() {
                 @Override
                 public void onSuccess(File file) {
                     Logger.i("tag", "");
