@@ -19,12 +19,12 @@ public class HmacshaUtil {
     public static byte[] HmacSHA1Encrypt(String text, String key) throws Exception {
         // Key and text are both encoded as UTF-8. The result is the 20-byte HmacSHA1 digest. A
         // null key or text throws NullPointerException.
-        byte[] data = key.getBytes(ENCODING);
-        SecretKeySpec secretKey = new SecretKeySpec(data, MAC_NAME);
+        byte[] keyBytes = key.getBytes(ENCODING);
+        SecretKeySpec secretKey = new SecretKeySpec(keyBytes, MAC_NAME);
         Mac mac = Mac.getInstance(MAC_NAME);
         mac.init(secretKey);
-        byte[] text0 = text.getBytes(ENCODING);
-        return mac.doFinal(text0);
+        byte[] textBytes = text.getBytes(ENCODING);
+        return mac.doFinal(textBytes);
     }
 
 
