@@ -9,8 +9,8 @@ import javax.crypto.spec.DESKeySpec;
 /** Password encoding for transport: DES over the UTF-8 text, as Base64. */
 public class DesUtils {
     /**
-     * The SDK's own fixed 8-byte key (the original key is not known), so a server can only compare
-     * the encoded strings, not decrypt them.
+     * The SDK's own fixed 8-byte key, so a server can only compare the encoded strings, not decrypt
+     * them.
      */
     private static final byte[] KEY = "fnrf2sdk".getBytes(StandardCharsets.US_ASCII);
 
