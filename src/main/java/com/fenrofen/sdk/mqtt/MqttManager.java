@@ -16,7 +16,6 @@ import java.security.cert.CertificateException;
 
 import javax.net.SocketFactory;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 
@@ -120,8 +119,7 @@ public class MqttManager {
                 } catch (KeyManagementException e) {
                     Logger.e(getClass().getName(), e.getMessage());
                 }
-                SSLSocketFactory socketFactory = sslContext.getSocketFactory();
-                connectOptions.setSocketFactory(socketFactory);
+                connectOptions.setSocketFactory(sslContext.getSocketFactory());
             } catch (KeyStoreException e) {
                 Logger.e(MqttManager.class.getName(), e.getMessage());
             } catch (NoSuchAlgorithmException e) {
