@@ -14,6 +14,7 @@ import com.fenrofen.sdk.R;
 import com.fenrofen.sdk.UserRequestManager;
 import com.fenrofen.sdk.bean.CameraInfo;
 import com.fenrofen.sdk.callback.IDownloadFileCallback;
+import com.fenrofen.sdk.common.DeviceType;
 import com.fenrofen.sdk.common.ServerUrlUtils;
 import com.fenrofen.sdk.json.BaseJSONObject;
 
@@ -429,7 +430,7 @@ public class SdkUtils {
             } catch (JSONException e) {
                 Logger.e(TAG, e.getMessage());
             }
-        } else if (cameraInfo.getDevTypeID() == 1) {
+        } else if (cameraInfo.getDevTypeID() == DeviceType.NVR) {
             try {
                 jsonData.put("", cameraInfo.getNvrUUID());
             } catch (JSONException e) {
@@ -447,7 +448,7 @@ public class SdkUtils {
         } catch (JSONException e) {
             Logger.e(TAG, e.getMessage());
         }
-        if (cameraInfo.getDevTypeID() == 1) {
+        if (cameraInfo.getDevTypeID() == DeviceType.NVR) {
             try {
                 jsonData.put("", cameraInfo.getNvrKey());
             } catch (JSONException e) {
@@ -460,7 +461,7 @@ public class SdkUtils {
                 Logger.e(TAG, e.getMessage());
             }
         }
-        if (cameraInfo.getDevTypeID() == 1) {
+        if (cameraInfo.getDevTypeID() == DeviceType.NVR) {
             try {
                 jsonData.put("factory", 3);
             } catch (JSONException e) {
