@@ -1448,7 +1448,7 @@ public class UserRequestManager {
 
     void deleteAccount(Object tag, IStringResultCallback callback) {
         RequestParams params = new RequestParams();
-        PostRequest request = (PostRequest) HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/pps/user/recycle/mark");
+        PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/pps/user/recycle/mark");
         request.setHeaders(SdkUtils.getOKHttpHeader("/pps/user/recycle/mark"));
         request.setParams(params.getParams(), new boolean[0]).setTag(tag);
         request.enqueue(new StringCallback((data, code) -> {
@@ -1466,7 +1466,7 @@ public class UserRequestManager {
         RequestParams params = new RequestParams();
         params.putParam("deviceTypeID", "2");
         Logger.i("tag","--->getDeviceList--start");
-        PostRequest request = (PostRequest) HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/getDevice.action");
+        PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/getDevice.action");
         request.setHeaders(SdkUtils.getOKHttpHeader("/ppstrongs/getDevice.action"));
         request.setParams(params.getParams(), new boolean[0]).setTag(tag);
         request.enqueue(new StringCallback((data, id) -> {
@@ -1563,7 +1563,7 @@ public class UserRequestManager {
     void logout(ILogoutCallback callback, Object tag) {
         Logger.i("tag", "--->logout: " + FenrofenSmartSdk.apiServer + "/ppstrongs/logOut.action");
         RequestParams params = new RequestParams();
-        PostRequest request = (PostRequest) HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/logOut.action");
+        PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/logOut.action");
         request.setHeaders(SdkUtils.getOKHttpHeader("/ppstrongs/logOut.action"));
         request.setParams(params.getParams(), new boolean[0]).setTag(tag);
         request.enqueue(new StringCallback((data, code) -> {
@@ -1587,7 +1587,7 @@ public class UserRequestManager {
         }
         RequestParams params = new RequestParams();
         params.putParam("nickName", encodeName);
-        PostRequest request = (PostRequest) HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/updateNickName.action");
+        PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/updateNickName.action");
         request.setHeaders(SdkUtils.getOKHttpHeader("/ppstrongs/updateNickName.action"));
         request.setParams(params.getParams(), new boolean[0]).setTag(tag);
         request.enqueue(new StringCallback((data, id) -> {
@@ -1605,7 +1605,7 @@ public class UserRequestManager {
         File file = new File(filePath);
         List<File> existImgList = new ArrayList<>();
         existImgList.add(file);
-        PostRequest request = (PostRequest) HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/updateImgUrl.action");
+        PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/updateImgUrl.action");
         request.setTag(tag);
         request.setHeaders(SdkUtils.getOKHttpHeader("/ppstrongs/updateImgUrl.action"));
         request.addFiles("image", existImgList);
@@ -1623,7 +1623,7 @@ public class UserRequestManager {
     }
 
     void uploadUserAvatar(List<File> lists, IAvatarCallback callback, Object tag ) {
-        PostRequest request = (PostRequest) HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/updateImgUrl.action");
+        PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/updateImgUrl.action");
         request.setTag(tag);
         request.setHeaders(SdkUtils.getOKHttpHeader("/ppstrongs/updateImgUrl.action"));
         request.addFiles("image", lists);
@@ -1641,7 +1641,7 @@ public class UserRequestManager {
     }
 
     void getFriendList(IGetFriendCallback callback, Object tag) {
-        PostRequest request = (PostRequest) HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/initFriend.action");
+        PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/initFriend.action");
         request.setHeaders(SdkUtils.getOKHttpHeader("/ppstrongs/initFriend.action"));
         request.setParams(new RequestParams().getParams(), new boolean[0]).setTag(tag);
         request.enqueue(new StringCallback((data, code) -> {
@@ -1658,7 +1658,7 @@ public class UserRequestManager {
     void addFriend(String accountNumFriend, IResultCallback callback, Object tag) {
         RequestParams params = new RequestParams();
         params.putParam("accountNumFriend", accountNumFriend);
-        PostRequest request = (PostRequest) HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/insertFriend.action");
+        PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/insertFriend.action");
         request.setHeaders(SdkUtils.getOKHttpHeader("/ppstrongs/insertFriend.action"));
         request.setParams(params.getParams(), new boolean[0]).setTag(tag);
         request.enqueue(new StringCallback((data, code) -> {
@@ -1673,7 +1673,7 @@ public class UserRequestManager {
     void deleteFriend(String userIdsAll, IResultCallback callback, Object tag) {
         RequestParams params = new RequestParams();
         params.putParam("userIDSAll", userIdsAll);
-        PostRequest request = (PostRequest) HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/deleteMoreFriend.action");
+        PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/deleteMoreFriend.action");
         request.setHeaders(SdkUtils.getOKHttpHeader("/ppstrongs/deleteMoreFriend.action"));
         request.setParams(params.getParams(), new boolean[0]).setTag(tag);
         request.enqueue(new StringCallback((data, code) -> {
@@ -1688,7 +1688,7 @@ public class UserRequestManager {
     void queryDeviceListForFriend(int userId, String userIDS, IQueryDeviceListForFriendCallback callback, Object tag) {
         RequestParams params = new RequestParams();
         params.putParam("userIDS", String.valueOf(userIDS));
-        PostRequest request = (PostRequest) HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/initDetailFriend.action");
+        PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/initDetailFriend.action");
         request.setHeaders(SdkUtils.getOKHttpHeader("/ppstrongs/initDetailFriend.action"));
         request.setParams(params.getParams(), new boolean[0]).setTag(tag);
         request.enqueue(new StringCallback((data, code) -> {
@@ -1704,7 +1704,7 @@ public class UserRequestManager {
         RequestParams params = new RequestParams();
         params.putParam("userIDS", String.valueOf(userIDS));
         params.putParam("friendRemark", friendRemark);
-        PostRequest request = (PostRequest) HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/updateFriendMark.action");
+        PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/updateFriendMark.action");
         request.setHeaders(SdkUtils.getOKHttpHeader("/ppstrongs/updateFriendMark.action"));
         request.setParams(params.getParams(), new boolean[0]).setTag(tag);
         request.enqueue(new StringCallback((data, code) -> {
@@ -4359,7 +4359,7 @@ public class UserRequestManager {
         jsonParams.put("105",JsonUtil.sdRecordDurationToIot(type));//SD卡录像时长
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setSdRecordDuration: "+jsonParams.toString());
-        ((PostRequest) ((PostRequest) ((PostRequest) HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken()))).params(params.getParams(), new boolean[0])).tag(object))
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams(), new boolean[0]).tag(object)
                 .execute(new StringCallback((body, error) -> {
                     Logger.i("tag","--->setSdRecordDuration: "+body.getBody());
                     // 1001 is the only code treated as success. The same check is repeated in
@@ -4380,7 +4380,7 @@ public class UserRequestManager {
         jsonParams.put("113",type);//日夜模式
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setDayNightMode: "+jsonParams.toString());
-        ((PostRequest) ((PostRequest) ((PostRequest) HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken()))).params(params.getParams(), new boolean[0])).tag(object))
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams(), new boolean[0]).tag(object)
                 .execute(new StringCallback((body, error) -> {
                     Logger.i("tag","--->setDayNightMode: "+body.getBody());
                     if (body.getResultCode() == 1001) {
@@ -4399,7 +4399,7 @@ public class UserRequestManager {
         jsonParams.put("124",enable);//H265开关
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setH265Enable: "+jsonParams.toString());
-        ((PostRequest) ((PostRequest) ((PostRequest) HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken()))).params(params.getParams(), new boolean[0])).tag(object))
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams(), new boolean[0]).tag(object)
                 .execute(new StringCallback((body, error) -> {
                     Logger.i("tag","--->setH265Enable: "+body.getBody());
                     if (body.getResultCode() == 1001) {
@@ -4424,7 +4424,7 @@ public class UserRequestManager {
         // The payload is left out of this log line so the encoded password is not written to the
         // log. Only the response body is logged below.
         Logger.i("tag","--->setOnvif");
-        ((PostRequest) ((PostRequest) ((PostRequest) HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken()))).params(params.getParams(), new boolean[0])).tag(object))
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams(), new boolean[0]).tag(object)
                 .execute(new StringCallback((body, error) -> {
                     Logger.i("tag","--->setOnvif: "+body.getBody());
                     if (body.getResultCode() == 1001) {
@@ -4443,7 +4443,7 @@ public class UserRequestManager {
         jsonParams.put("121",enable);//ONVIF开关
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setOnvifEnable: "+jsonParams.toString());
-        ((PostRequest) ((PostRequest) ((PostRequest) HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken()))).params(params.getParams(), new boolean[0])).tag(object))
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams(), new boolean[0]).tag(object)
                 .execute(new StringCallback((body, error) -> {
                     Logger.i("tag","--->setOnvifEnable: "+body.getBody());
                     if (body.getResultCode() == 1001) {
@@ -4464,7 +4464,7 @@ public class UserRequestManager {
         // As in setOnvif, the payload is kept out of the log because it carries the encoded
         // password.
         Logger.i("tag","--->setOnvifPwd");
-        ((PostRequest) ((PostRequest) ((PostRequest) HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken()))).params(params.getParams(), new boolean[0])).tag(object))
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams(), new boolean[0]).tag(object)
                 .execute(new StringCallback((body, error) -> {
                     Logger.i("tag","--->setOnvifPwd: "+body.getBody());
                     if (body.getResultCode() == 1001) {
@@ -4484,7 +4484,7 @@ public class UserRequestManager {
         jsonParams.put("112",enable);//人体追踪开关
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setHumanTrackEnable: "+jsonParams.toString());
-        ((PostRequest) ((PostRequest) ((PostRequest) HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken()))).params(params.getParams(), new boolean[0])).tag(object))
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams(), new boolean[0]).tag(object)
                 .execute(new StringCallback((body, error) -> {
                     Logger.i("tag","--->setHumanTrackEnable: "+body.getBody());
                     if (body.getResultCode() == 1001) {
@@ -4504,7 +4504,7 @@ public class UserRequestManager {
         jsonParams.put("108",enable);//人体检测开关
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setHumanDetEnable: "+jsonParams.toString());
-        ((PostRequest) ((PostRequest) ((PostRequest) HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken()))).params(params.getParams(), new boolean[0])).tag(object))
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams(), new boolean[0]).tag(object)
                 .execute(new StringCallback((body, error) -> {
                     Logger.i("tag","--->setHumanDetEnable: "+body.getBody());
                     if (body.getResultCode() == 1001) {
@@ -4524,7 +4524,7 @@ public class UserRequestManager {
         jsonParams.put("174",enable);//白天人体检测
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setHumanDetDay: "+jsonParams.toString());
-        ((PostRequest) ((PostRequest) ((PostRequest) HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken()))).params(params.getParams(), new boolean[0])).tag(object))
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams(), new boolean[0]).tag(object)
                 .execute(new StringCallback((body, error) -> {
                     Logger.i("tag","--->setHumanDetDay: "+body.getBody());
                     if (body.getResultCode() == 1001) {
@@ -4540,7 +4540,7 @@ public class UserRequestManager {
         jsonParams.put("173",enable);//夜间人体检测
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setHumanDetNight: "+jsonParams.toString());
-        ((PostRequest) ((PostRequest) ((PostRequest) HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken()))).params(params.getParams(), new boolean[0])).tag(object))
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams(), new boolean[0]).tag(object)
                 .execute(new StringCallback((body, error) -> {
                     Logger.i("tag","--->setHumanDetNight: "+body.getBody());
                     if (body.getResultCode() == 1001) {
@@ -4560,7 +4560,7 @@ public class UserRequestManager {
         jsonParams.put("117",enable);//人体检测框开关
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setHumanFrameEnable: "+jsonParams.toString());
-        ((PostRequest) ((PostRequest) ((PostRequest) HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken()))).params(params.getParams(), new boolean[0])).tag(object))
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams(), new boolean[0]).tag(object)
                 .execute(new StringCallback((body, error) -> {
                     Logger.i("tag","--->setHumanFrameEnable: "+body.getBody());
                     if (body.getResultCode() == 1001) {
@@ -4579,7 +4579,7 @@ public class UserRequestManager {
         jsonParams.put("111",enable);//哭声检测
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setCryDetEnable: "+jsonParams.toString());
-        ((PostRequest) ((PostRequest) ((PostRequest) HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken()))).params(params.getParams(), new boolean[0])).tag(object))
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams(), new boolean[0]).tag(object)
                 .execute(new StringCallback((body, error) -> {
                     Logger.i("tag","--->setCryDetEnable: "+body.getBody());
                     if (body.getResultCode() == 1001) {
@@ -4599,7 +4599,7 @@ public class UserRequestManager {
         jsonParams.put("118",enable);//休眠模式
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setSleepMode: "+jsonParams.toString());
-        ((PostRequest) ((PostRequest) ((PostRequest) HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken()))).params(params.getParams(), new boolean[0])).tag(object))
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams(), new boolean[0]).tag(object)
                 .execute(new StringCallback((body, error) -> {
                     Logger.i("tag","--->setSleepMode: "+body.getBody());
                     if (body.getResultCode() == 1001) {
@@ -4619,7 +4619,7 @@ public class UserRequestManager {
         jsonParams.put("119",timeList);//休眠时间段
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setSleepTimeList: "+jsonParams.toString());
-        ((PostRequest) ((PostRequest) ((PostRequest) HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken()))).params(params.getParams(), new boolean[0])).tag(object))
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams(), new boolean[0]).tag(object)
                 .execute(new StringCallback((body, error) -> {
                     Logger.i("tag","--->setSleepTimeList: "+body.getBody());
                     if (body.getResultCode() == 1001) {
@@ -4639,7 +4639,7 @@ public class UserRequestManager {
         jsonParams.put("125",timeList);
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setAlarmPlanList: "+jsonParams.toString());
-        ((PostRequest) ((PostRequest) ((PostRequest) HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken()))).params(params.getParams(), new boolean[0])).tag(object))
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams(), new boolean[0]).tag(object)
                 .execute(new StringCallback((body, error) -> {
                     Logger.i("tag","--->setAlarmPlanList: "+body.getBody());
                     if (body.getResultCode() == 1001) {
@@ -4659,7 +4659,7 @@ public class UserRequestManager {
         jsonParams.put("137",timeList);
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setChimePlanList: "+jsonParams.toString());
-        ((PostRequest) ((PostRequest) ((PostRequest) HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken()))).params(params.getParams(), new boolean[0])).tag(object))
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams(), new boolean[0]).tag(object)
                 .execute(new StringCallback((body, error) -> {
                     Logger.i("tag","--->setChimePlanList: "+body.getBody());
                     if (body.getResultCode() == 1001) {
@@ -4682,7 +4682,7 @@ public class UserRequestManager {
         // Unlike the other setters, this one does not log the request. Only the response is
         // logged.
         params.putParam("", jsonParams.toString());
-        ((PostRequest) ((PostRequest) ((PostRequest) HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken()))).params(params.getParams(), new boolean[0])).tag(object))
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams(), new boolean[0]).tag(object)
                 .execute(new StringCallback((body, error) -> {
                     Logger.i("tag","--->SDCardFormat--"+"IOT: "+body.getBody());
                     if (body.getResultCode() == 1001) {
@@ -4705,10 +4705,10 @@ public class UserRequestManager {
         BaseJSONObject jsonObjA = new BaseJSONObject();
         jsonObjA.put("803", upgradeText);
         paramsB.putParam("", jsonObjA.toString());
-        ((PostRequest) ((PostRequest) ((PostRequest) HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
-                setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))).
-                setParams(paramsB.getParams())).
-                setTag(tag)).
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
+                setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
+                setParams(paramsB.getParams()).
+                setTag(tag).
                 execute(new StringCallback((s, e) -> {
                     Logger.i("tag", "--->upgradeDevice--IOT:" + s.getBody());
                     if (s.getResultCode() == 1001) //升级成功
@@ -4735,10 +4735,10 @@ public class UserRequestManager {
         // the value of 809 is the string ["114","115"], quoted inside the outer object.
         jsonObjA.put("809", jsonArrayA.toString());
         paramsB.putParam("", jsonObjA.toString());
-        ((PostRequest) ((PostRequest) ((PostRequest) HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
-                setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))).
-                setParams(paramsB.getParams())).
-                setTag(tag)).
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
+                setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
+                setParams(paramsB.getParams()).
+                setTag(tag).
                 execute(new StringCallback((s, e) -> {
                     Logger.i("tag", "--->refreshProperty:" + s.getBody());
                     if (s.getResultCode() == 1001) //刷新属性成功
@@ -4762,10 +4762,10 @@ public class UserRequestManager {
         jsonObjA.put("809", mBaseJSONArrayA.toString());
         RequestParams paramsB = new RequestParams(2);
         paramsB.putParam("", jsonObjA.toString());
-        ((PostRequest) ((PostRequest) ((PostRequest) HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
-                setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))).
-                setParams(paramsB.getParams())).
-                setTag(tag)).
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
+                setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
+                setParams(paramsB.getParams()).
+                setTag(tag).
                 execute(new StringCallback((s, e) -> {
                     Logger.i("tag", "--->getSDCardInfo--IOT: " + s.getBody());
                     if (s.getResultCode() == 1001) //获取SD卡信息成功
@@ -4789,10 +4789,10 @@ public class UserRequestManager {
         BaseJSONObject jsonObjA = new BaseJSONObject();
         jsonObjA.put("807", mBaseJSONObjectC.toString());
         paramsB.putParam("", jsonObjA.toString());
-        ((PostRequest) ((PostRequest) ((PostRequest) HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
-                setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))).
-                setParams(paramsB.getParams())).
-                setTag(tag)).
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
+                setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
+                setParams(paramsB.getParams()).
+                setTag(tag).
                 execute(new StringCallback((s, e) -> {
                     Logger.i("tag", "--->startPTZ:" + s.getBody());
                     if (s.getResultCode() == 1001) //开始云台控制成功
@@ -4812,10 +4812,10 @@ public class UserRequestManager {
         // 808 is the text of an empty object, not the object itself.
         jsonObjA.put("808", jsonObjA.toString());
         paramsB.putParam("", jsonObjA.toString());
-        ((PostRequest) ((PostRequest) ((PostRequest) HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
-                setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))).
-                setParams(paramsB.getParams())).
-                setTag(tag)).
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
+                setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
+                setParams(paramsB.getParams()).
+                setTag(tag).
                 execute(new StringCallback((s, e) -> {
                     Logger.i("tag", "--->stopPTZ:" + s.getBody());
                     if (s.getResultCode() == 1001) //停止云台控制成功
@@ -4837,10 +4837,10 @@ public class UserRequestManager {
         jsonObjA.put("151", sensitivity);
         paramsB.putParam("", jsonObjA.toString());
         Logger.i(TAG, "--->setPirDetection: snNum-"+snNum+",enable-"+enable);
-        ((PostRequest) ((PostRequest) ((PostRequest) HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
-                setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))).
-                setParams(paramsB.getParams())).
-                setTag(tag)).
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
+                setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
+                setParams(paramsB.getParams()).
+                setTag(tag).
                 execute(new StringCallback((s, e) -> {
                     Logger.i(TAG, "--->setPirDetection: "+s.getBody());
                     if (s.getResultCode() == 1001) //设置移动侦测开关成功
@@ -4866,10 +4866,10 @@ public class UserRequestManager {
         mBaseJSONObjectC.put("bitmap", roiInfo.getBitmap());
         jsonObjA.put("177", mBaseJSONObjectC.toString());
         paramsB.putParam("", jsonObjA.toString());
-        ((PostRequest) ((PostRequest) ((PostRequest) HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
-                setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))).
-                setParams(paramsB.getParams())).
-                setTag(tag)).
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
+                setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
+                setParams(paramsB.getParams()).
+                setTag(tag).
                 execute(new StringCallback((s, e) -> {
                     Logger.i("tag", "--->setAlarmArea:" + s.getBody());
                     if (s.getResultCode() == 1001) //设置告警区域成功
@@ -4887,10 +4887,10 @@ public class UserRequestManager {
         BaseJSONObject jsonObjA = new BaseJSONObject();
         jsonObjA.put("178", frequency);
         paramsB.putParam("", jsonObjA.toString());
-        ((PostRequest) ((PostRequest) ((PostRequest) HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
-                setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))).
-                setParams(paramsB.getParams())).
-                setTag(tag)).
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
+                setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
+                setParams(paramsB.getParams()).
+                setTag(tag).
                 execute(new StringCallback((s, e) -> {
                     Logger.i("tag", "--->setAlarmFrequency:" + s.getBody());
                     if (s.getResultCode() == 1001) //设置告警频率成功
@@ -4909,10 +4909,10 @@ public class UserRequestManager {
         jsonObjA.put("150", enable);
         paramsB.putParam("", jsonObjA.toString());
         Logger.i(TAG, "--->setPirDetEnable: snNum-"+snNum+",enable-"+enable);
-        ((PostRequest) ((PostRequest) ((PostRequest) HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
-                setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))).
-                setParams(paramsB.getParams())).
-                setTag(tag)).
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
+                setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
+                setParams(paramsB.getParams()).
+                setTag(tag).
                 execute(new StringCallback((s, e) -> {
                     Logger.i(TAG, "--->setPirDetEnable: "+s.getBody());
                     if (s.getResultCode() == 1001) //设置移动侦测开关成功
@@ -4931,10 +4931,10 @@ public class UserRequestManager {
         jsonObjA.put("151", sensitivity);
         paramsB.putParam("", jsonObjA.toString());
         Logger.i(TAG, "--->setPirDetSensitivity: snNum-"+snNum+",sensitivity-"+sensitivity);
-        ((PostRequest) ((PostRequest) ((PostRequest) HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
-                setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))).
-                setParams(paramsB.getParams())).
-                setTag(tag)).
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
+                setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
+                setParams(paramsB.getParams()).
+                setTag(tag).
                 execute(new StringCallback((s, e) -> {
                     Logger.i(TAG, "--->setPirDetSensitivity: "+s.getBody());
                     if (s.getResultCode() == 1001) //设置智能灵敏度成功
@@ -4953,10 +4953,10 @@ public class UserRequestManager {
         jsonObjA.put("152", volume);
         paramsB.putParam("", jsonObjA.toString());
         Logger.i(TAG, "--->setSpeakVolume: snNum-"+snNum+",volume-"+volume);
-        ((PostRequest) ((PostRequest) ((PostRequest) HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
-                setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))).
-                setParams(paramsB.getParams())).
-                setTag(tag)).
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
+                setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
+                setParams(paramsB.getParams()).
+                setTag(tag).
                 execute(new StringCallback((s, e) -> {
                     Logger.i(TAG, "--->setSpeakVolume: "+s.getBody());
                     if (s.getResultCode() == 1001) //设置设备音量成功
@@ -4975,10 +4975,10 @@ public class UserRequestManager {
         jsonObjA.put("161", enable);
         paramsB.putParam("", jsonObjA.toString());
         Logger.i(TAG, "--->setMechanicalChimeEnable: snNum-"+snNum+",enable-"+enable);
-        ((PostRequest) ((PostRequest) ((PostRequest) HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
-                setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))).
-                setParams(paramsB.getParams())).
-                setTag(tag)).
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
+                setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
+                setParams(paramsB.getParams()).
+                setTag(tag).
                 execute(new StringCallback((s, e) -> {
                     Logger.i(TAG, "--->setMechanicalChimeEnable: "+s.getBody());
                     if (s.getResultCode() == 1001) //设置机械门铃开关成功
@@ -4997,10 +4997,10 @@ public class UserRequestManager {
         jsonObjA.put("157", enable);
         paramsB.putParam("", jsonObjA.toString());
         Logger.i(TAG, "--->setWirelessChimeEnable: snNum-"+snNum+",enable-"+enable);
-        ((PostRequest) ((PostRequest) ((PostRequest) HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
-                setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))).
-                setParams(paramsB.getParams())).
-                setTag(tag)).
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
+                setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
+                setParams(paramsB.getParams()).
+                setTag(tag).
                 execute(new StringCallback((s, e) -> {
                     Logger.i(TAG, "--->setWirelessChimeEnable: "+s.getBody());
                     if (s.getResultCode() == 1001) //设置无线门铃开关成功
@@ -5019,10 +5019,10 @@ public class UserRequestManager {
         jsonObjA.put("158", volume);
         paramsB.putParam("", jsonObjA.toString());
         Logger.i(TAG, "--->setWirelessChimeVolume: snNum-"+snNum+",volume-"+volume);
-        ((PostRequest) ((PostRequest) ((PostRequest) HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
-                setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))).
-                setParams(paramsB.getParams())).
-                setTag(tag)).
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
+                setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
+                setParams(paramsB.getParams()).
+                setTag(tag).
                 execute(new StringCallback((s, e) -> {
                     Logger.i(TAG, "--->setWirelessChimeVolume: "+s.getBody());
                     if (s.getResultCode() == 1001) //设置无线铃声音量成功
@@ -5041,10 +5041,10 @@ public class UserRequestManager {
         jsonObjA.put("160", song);
         paramsB.putParam("", jsonObjA.toString());
         Logger.i(TAG, "--->setWirelessChimeSelectSong: snNum-"+snNum+",song-"+song);
-        ((PostRequest) ((PostRequest) ((PostRequest) HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
-                setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))).
-                setParams(paramsB.getParams())).
-                setTag(tag)).
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
+                setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
+                setParams(paramsB.getParams()).
+                setTag(tag).
                 execute(new StringCallback((s, e) -> {
                     Logger.i(TAG, "--->setWirelessChimeSelectSong: "+s.getBody());
                     if (s.getResultCode() == 1001) //设置无线铃声音乐成功
@@ -5065,10 +5065,10 @@ public class UserRequestManager {
         jsonObjA.put("811", jsonObjA.toString());
         paramsB.putParam("", jsonObjA.toString());
         Logger.i(TAG, "--->bindWirelessChime: snNum-"+snNum);
-        ((PostRequest) ((PostRequest) ((PostRequest) HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
-                setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))).
-                setParams(paramsB.getParams())).
-                setTag(tag)).
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
+                setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
+                setParams(paramsB.getParams()).
+                setTag(tag).
                 execute(new StringCallback((s, e) -> {
                     Logger.i(TAG, "--->bindWirelessChime: "+s.getBody());
                     if (s.getResultCode() == 1001) //绑定无线门铃成功
@@ -5089,10 +5089,10 @@ public class UserRequestManager {
         jsonObjA.put("812", jsonObjA.toString());
         paramsB.putParam("", jsonObjA.toString());
         Logger.i(TAG, "--->unbindWirelessChime: snNum-"+snNum);
-        ((PostRequest) ((PostRequest) ((PostRequest) HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
-                setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))).
-                setParams(paramsB.getParams())).
-                setTag(tag)).
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
+                setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
+                setParams(paramsB.getParams()).
+                setTag(tag).
                 execute(new StringCallback((s, e) -> {
                     Logger.i(TAG, "--->unbindWirelessChime: "+s.getBody());
                     if (s.getResultCode() == 1001) //解绑无线门铃成功
@@ -5610,7 +5610,7 @@ public class UserRequestManager {
         requestParams.putParam("deviceID", deviceID);
         requestParams.putParam("shareAccountArray", accountArray);
         PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + api);
-        ((PostRequest) ((PostRequest) request.headers(SdkUtils.getOKHttpHeader(api))).params(requestParams.getParams())).tag(tag).execute(new StringCallback((response, isFromCache) -> {
+        request.headers(SdkUtils.getOKHttpHeader(api)).params(requestParams.getParams()).tag(tag).execute(new StringCallback((response, isFromCache) -> {
             // tag must not be null. Its class name is used as the log tag inside the response
             // handler, so a null tag throws there and the callback is never called.
             Logger.i(tag.getClass().getSimpleName(), "--->deleteHistoricalContact:" + response.getBody());
@@ -5631,7 +5631,7 @@ public class UserRequestManager {
         requestParams.putParam("deviceID", deviceID);
         requestParams.putParam("shareAccount", shareAccount);
         PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + api);
-        ((PostRequest) request.headers(SdkUtils.getOKHttpHeader(api))).params(requestParams.getParams()).tag(tag).
+        request.headers(SdkUtils.getOKHttpHeader(api)).params(requestParams.getParams()).tag(tag).
                 execute(new StringCallback((response, isFromCache) -> {
                     Logger.i(tag.getClass().getSimpleName(), "--->cancelShare:" + response.getBody());
                     if (response.getResultCode() == 1001) {
@@ -5654,7 +5654,7 @@ public class UserRequestManager {
         // sent.
         Logger.i(tag.getClass().getSimpleName(), "--->searchShareContactInfo: deviceID: " + deviceID + "; account: " + shareAccount);
         PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + api);
-        ((PostRequest) ((PostRequest) request.headers(SdkUtils.getOKHttpHeader(api))).params(requestParams.getParams())).tag(tag).
+        request.headers(SdkUtils.getOKHttpHeader(api)).params(requestParams.getParams()).tag(tag).
                 execute(new StringCallback((response, isFromCache) -> {
                     Logger.i(tag.getClass().getSimpleName(), "--->searchShareContactInfo:" + response.getBody());
 
@@ -5677,7 +5677,7 @@ public class UserRequestManager {
         requestParams.putParam("shareAccount", shareAccount);
         requestParams.putParam("deviceID", deviceID);
         PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + api);
-        ((PostRequest) ((PostRequest) request.headers(SdkUtils.getOKHttpHeader(api))).params(requestParams.getParams())).tag(tag).
+        request.headers(SdkUtils.getOKHttpHeader(api)).params(requestParams.getParams()).tag(tag).
                 execute(new StringCallback((response, isFromCache) -> {
                     Logger.i(tag.getClass().getSimpleName(), "--->shareDevice:" + response.getBody());
                     if (response.getResultCode() == 1001) {
@@ -5705,7 +5705,7 @@ public class UserRequestManager {
         requestParams.putParam("msgIDArray", jsonArray.toString());
 
         PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + api);
-        ((PostRequest) ((PostRequest) request.headers(SdkUtils.getOKHttpHeader(api))).params(requestParams.getParams())).tag(tag).
+        request.headers(SdkUtils.getOKHttpHeader(api)).params(requestParams.getParams()).tag(tag).
                 execute(new StringCallback((response, isFromCache) -> {
                     Logger.i(tag.getClass().getSimpleName(), "--->deleteShareAccept:" + response.getBody());
                     if (response.getResultCode() == 1001) {
@@ -5728,7 +5728,7 @@ public class UserRequestManager {
         requestParams.putParam("msgID", String.valueOf(msgID));
         requestParams.putParam("dealFlag", String.valueOf(dealFlag));
         PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + api);
-        ((PostRequest) ((PostRequest) request.headers(SdkUtils.getOKHttpHeader(api))).params(requestParams.getParams())).tag(tag).
+        request.headers(SdkUtils.getOKHttpHeader(api)).params(requestParams.getParams()).tag(tag).
                 execute(new StringCallback((response, isFromCache) -> {
                     Logger.i(tag.getClass().getSimpleName(), "--->dealShareMessage:" + response.getBody());
                     if (response.getResultCode() == 1001) {
@@ -5749,7 +5749,7 @@ public class UserRequestManager {
         requestParams.putParam("deviceID", cameraInfo.getDeviceID());
         requestParams.putParam("shareAccount", cameraInfo.getUserAccount());
         PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + api);
-        ((PostRequest) ((PostRequest) ((PostRequest) request.headers(SdkUtils.getOKHttpHeader(api))).params(requestParams.getParams())).tag(tag)).
+        request.headers(SdkUtils.getOKHttpHeader(api)).params(requestParams.getParams()).tag(tag).
                 execute(new StringCallback((response, isFromCache) -> {
                     Logger.i(tag.getClass().getSimpleName(), "--->dealSharePassive:" + response.getBody());
                     if (response.getResultCode() == 1001) {
@@ -5767,7 +5767,7 @@ public class UserRequestManager {
         final String api = "/pps/message/has";
         RequestParams requestParams = new RequestParams();
         PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + api);
-        ((PostRequest) ((PostRequest) ((PostRequest) request.headers(SdkUtils.getOKHttpHeader(api))).params(requestParams.getParams())).tag(tag)).
+        request.headers(SdkUtils.getOKHttpHeader(api)).params(requestParams.getParams()).tag(tag).
                 execute(new StringCallback((response, isFromCache) -> {
                     Logger.i(tag.getClass().getSimpleName(), "--->getMessageHas:" + response.getBody());
                     if (response.getResultCode() == 1001) {
@@ -5786,7 +5786,7 @@ public class UserRequestManager {
         final String api = "/pps/relay/device/list/can";
         RequestParams requestParams = new RequestParams();
         GetRequest request = HttpManager.getRequest(FenrofenSmartSdk.apiServer + api);
-        ((GetRequest) ((GetRequest) ((GetRequest) request.headers(SdkUtils.getOKHttpHeader(api))).params(requestParams.getParams())).tag(tag)).
+        request.headers(SdkUtils.getOKHttpHeader(api)).params(requestParams.getParams()).tag(tag).
                 execute(new StringCallback((response, isFromCache) -> {
                     Logger.i(tag.getClass().getSimpleName(), "--->getChimeAdditableSubDevices:" + response.getBody());
                     if (response.getResultCode() == 1001) {
@@ -5806,7 +5806,7 @@ public class UserRequestManager {
         // relayDeviceID selects which relay's bound sub-devices are listed.
         requestParams.putParam("relayDeviceID", relayDeviceID);
         GetRequest request = HttpManager.getRequest(FenrofenSmartSdk.apiServer + api);
-        ((GetRequest) ((GetRequest) ((GetRequest) request.headers(SdkUtils.getOKHttpHeader(api))).params(requestParams.getParams())).tag(tag)).
+        request.headers(SdkUtils.getOKHttpHeader(api)).params(requestParams.getParams()).tag(tag).
                 execute(new StringCallback((response, isFromCache) -> {
                     Logger.i(tag.getClass().getSimpleName(), "--->getChimeAddedSubDevices:" + response.getBody());
                     if (response.getResultCode() == 1001) {
@@ -5827,7 +5827,7 @@ public class UserRequestManager {
         final String api = "/pps/relay/device/binding/app";
         RequestParams requestParams = new RequestParams();
         PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + api);
-        ((PostRequest) ((PostRequest) request.headers(SdkUtils.getOKHttpHeader(api))).params(requestParams.getParams())).tag(tag).
+        request.headers(SdkUtils.getOKHttpHeader(api)).params(requestParams.getParams()).tag(tag).
                 execute(new StringCallback((response, isFromCache) -> {
                     Logger.i(tag.getClass().getSimpleName(), "--->bindChimeSubDevices:" + response.getBody());
                     if (response.getResultCode() == 1001) {
@@ -5848,7 +5848,7 @@ public class UserRequestManager {
         // The caller's sn is sent under the deviceID key.
         requestParams.putParam("deviceID", sn);
         PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + api);
-        ((PostRequest) ((PostRequest) request.headers(SdkUtils.getOKHttpHeader(api))).params(requestParams.getParams())).tag(tag).
+        request.headers(SdkUtils.getOKHttpHeader(api)).params(requestParams.getParams()).tag(tag).
                 execute(new StringCallback((response, isFromCache) -> {
                     Logger.i(tag.getClass().getSimpleName(), "--->unbindChimeSubDevices:" + response.getBody());
                     if (response.getResultCode() == 1001) {
@@ -5868,7 +5868,7 @@ public class UserRequestManager {
         // deviceID is sent under the relayDeviceID key.
         requestParams.putParam("relayDeviceID", deviceID);
         PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + api);
-        ((PostRequest) ((PostRequest) ((PostRequest) request.headers(SdkUtils.getOKHttpHeader(api))).params(requestParams.getParams())).tag(tag)).
+        request.headers(SdkUtils.getOKHttpHeader(api)).params(requestParams.getParams()).tag(tag).
                 execute(new StringCallback((response, isFromCache) -> {
                     Logger.i(tag.getClass().getSimpleName(), "--->getChimeRings:" + response.getBody());
                     if (response.getResultCode() == 1001) {
@@ -5888,7 +5888,7 @@ public class UserRequestManager {
         // The device is identified by sn here rather than by deviceID.
         requestParams.putParam("sn", sn);
         GetRequest request = HttpManager.getRequest(FenrofenSmartSdk.apiServer + api);
-        ((GetRequest) ((GetRequest) ((GetRequest) request.headers(SdkUtils.getOKHttpHeader(api))).params(requestParams.getParams())).tag(tag)).
+        request.headers(SdkUtils.getOKHttpHeader(api)).params(requestParams.getParams()).tag(tag).
                 execute(new StringCallback((response, isFromCache) -> {
                     Logger.i(tag.getClass().getSimpleName(), "--->API_CHIME_STATUS:" + response.getBody());
                     if (response.getResultCode() == 1001) {
@@ -5907,7 +5907,7 @@ public class UserRequestManager {
         RequestParams requestParams = new RequestParams();
         requestParams.putParam("relayDeviceID", relayDeviceID);
         PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + api);
-        ((PostRequest) ((PostRequest) ((PostRequest) request.headers(SdkUtils.getOKHttpHeader(api))).params(requestParams.getParams())).tag(tag)).
+        request.headers(SdkUtils.getOKHttpHeader(api)).params(requestParams.getParams()).tag(tag).
                 execute(new StringCallback((response, isFromCache) -> {
                     Logger.i(tag.getClass().getSimpleName(), "--->getChimeRings:" + response.getBody());
                     if (response.getResultCode() == 1001) {
@@ -5939,7 +5939,7 @@ public class UserRequestManager {
         // unlike the separate form fields of the other requests.
         requestParams.putParam("", jsonObject.toString());
         PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + api);
-        ((PostRequest) ((PostRequest) ((PostRequest) request.headers(SdkUtils.getOKHttpHeader(api))).params(requestParams.getParams())).tag(tag)).
+        request.headers(SdkUtils.getOKHttpHeader(api)).params(requestParams.getParams()).tag(tag).
                 execute(new StringCallback((response, isFromCache) -> {
                     Logger.i(tag.getClass().getSimpleName(), "--->addChime:" + response.getBody());
                     if (response.getResultCode() == 1001) {
@@ -5963,7 +5963,7 @@ public class UserRequestManager {
         requestParams.putParam("", jsonObject.toString());
         // sn goes in the query string, while the body carries only the property JSON.
         PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn));
-        ((PostRequest) ((PostRequest) ((PostRequest) request.headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))).params(requestParams.getParams())).tag(tag)).
+        request.headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).params(requestParams.getParams()).tag(tag).
                 execute(new StringCallback((response, isFromCache) -> {
                     Logger.i("tag", "--->setIotProperty:" + response.getBody());
                     if (response.getResultCode() == 1001) {
@@ -6001,7 +6001,7 @@ public class UserRequestManager {
         // This is the only request in this class that sets retry(6). Its headers are built from
         // the user token rather than from the api path.
         GetRequest request = HttpManager.getRequest(FenrofenSmartSdk.apiServer + api);
-        ((GetRequest) ((GetRequest) ((GetRequest) request.headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))).retry(6)).params(requestParams.getParams())).tag(tag).
+        request.headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).retry(6).params(requestParams.getParams()).tag(tag).
                 execute(new StringCallback((response, isFromCache) -> {
                     Logger.i(TAG, "--->getToken2: " + response.getBody());
                     if (response.getResultCode() == 1001) {
@@ -6032,7 +6032,7 @@ public class UserRequestManager {
         requestParams.putParam("", GsonUtil.toJson(betchParam));
 
         PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/fenrofen/app/iot/model/set/batch");
-        ((PostRequest) ((PostRequest) ((PostRequest) request.headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))).params(requestParams.getParams())).tag(tag)).
+        request.headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).params(requestParams.getParams()).tag(tag).
                 execute(new StringCallback((response, isFromCache) -> {
                     Logger.i(TAG, "--->setCamerasIots: " + response.getBody());
                     if (response.getResultCode() == 1001) {
@@ -6063,7 +6063,7 @@ public class UserRequestManager {
         url += android.net.Uri.encode(GsonUtil.toJson(betchParam));
 
         GetRequest request = HttpManager.getRequest(url);
-        ((GetRequest) ((GetRequest) request.headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))).params(requestParams.getParams())).tag(tag).
+        request.headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).params(requestParams.getParams()).tag(tag).
                 execute(new StringCallback((response, isFromCache) -> {
                     Logger.i(TAG, "--->getCamerasIots: " + response.getBody());
                     if (response.getResultCode() == 1001) {
