@@ -1316,7 +1316,7 @@ public class UserRequestManager {
         try {
             params.putParam("password", DesUtils.encode(newPsw));
             PostRequest request = (PostRequest) HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/updatePassword2")
-                    .setParams(params.getParams(), new boolean[0]);
+                    .setParams(params.getParams());
             request.setHeaders(SdkUtils.getOKHttpHeader("/ppstrongs/updatePassword2"));
             request.setTag(tag);
             request.enqueue(new StringCallback((data, id) -> {
@@ -1362,7 +1362,7 @@ public class UserRequestManager {
         try {
             params.putParam("password", DesUtils.encode(newPsw));
             PostRequest request = (PostRequest) HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/fenrofen/app/passwd")
-                    .setParams(params.getParams(), new boolean[0]);
+                    .setParams(params.getParams());
             request.setHeaders(SdkUtils.getOKHttpHeader("/fenrofen/app/passwd"));
             request.setTag(tag);
             request.enqueue(new StringCallback((data, id) -> {
@@ -1413,7 +1413,7 @@ public class UserRequestManager {
         try {
             params.putParam("password", DesUtils.encode(newPsw));
             PostRequest request = (PostRequest) HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/updatePassword")
-                    .setParams(params.getParams(), new boolean[0]);
+                    .setParams(params.getParams());
             request.setHeaders(SdkUtils.getOKHttpHeader("/ppstrongs/updatePassword"));
             request.setTag(tag);
             request.enqueue(new StringCallback((data, id) -> {
@@ -1450,7 +1450,7 @@ public class UserRequestManager {
         RequestParams params = new RequestParams();
         PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/pps/user/recycle/mark");
         request.setHeaders(SdkUtils.getOKHttpHeader("/pps/user/recycle/mark"));
-        request.setParams(params.getParams(), new boolean[0]).setTag(tag);
+        request.setParams(params.getParams()).setTag(tag);
         request.enqueue(new StringCallback((data, code) -> {
             Logger.i(tag.getClass().getSimpleName(), "--->getMessageHas:" + data.getBody());
             if (data.getResultCode() == 1001) {
@@ -1468,7 +1468,7 @@ public class UserRequestManager {
         Logger.i("tag","--->getDeviceList--start");
         PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/getDevice.action");
         request.setHeaders(SdkUtils.getOKHttpHeader("/ppstrongs/getDevice.action"));
-        request.setParams(params.getParams(), new boolean[0]).setTag(tag);
+        request.setParams(params.getParams()).setTag(tag);
         request.enqueue(new StringCallback((data, id) -> {
             Logger.i("tag", "--->getDeviceList:" + data.getBody());
             if (data.getResultCode() == 1001) {
@@ -1565,7 +1565,7 @@ public class UserRequestManager {
         RequestParams params = new RequestParams();
         PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/logOut.action");
         request.setHeaders(SdkUtils.getOKHttpHeader("/ppstrongs/logOut.action"));
-        request.setParams(params.getParams(), new boolean[0]).setTag(tag);
+        request.setParams(params.getParams()).setTag(tag);
         request.enqueue(new StringCallback((data, code) -> {
                 if (data.getResultCode() == 1001) { //注销成功
                     Logger.i("tag", "--->logout: " + data.getBody());
@@ -1589,7 +1589,7 @@ public class UserRequestManager {
         params.putParam("nickName", encodeName);
         PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/updateNickName.action");
         request.setHeaders(SdkUtils.getOKHttpHeader("/ppstrongs/updateNickName.action"));
-        request.setParams(params.getParams(), new boolean[0]).setTag(tag);
+        request.setParams(params.getParams()).setTag(tag);
         request.enqueue(new StringCallback((data, id) -> {
                 if (data.getResultCode() == 1001) {
                     getUserInfo().setNickName(nickname);
@@ -1609,7 +1609,7 @@ public class UserRequestManager {
         request.setTag(tag);
         request.setHeaders(SdkUtils.getOKHttpHeader("/ppstrongs/updateImgUrl.action"));
         request.addFiles("image", existImgList);
-        request.setParams(new RequestParams().getParams(), new boolean[0]);
+        request.setParams(new RequestParams().getParams());
         request.enqueue(new StringCallback((data, id) -> {
                 if (data.getResultCode() == 1001) {
                     String imageUrl = data.toJsonObject().optString("imageUrl");
@@ -1627,7 +1627,7 @@ public class UserRequestManager {
         request.setTag(tag);
         request.setHeaders(SdkUtils.getOKHttpHeader("/ppstrongs/updateImgUrl.action"));
         request.addFiles("image", lists);
-        request.setParams(new RequestParams().getParams(), new boolean[0]);
+        request.setParams(new RequestParams().getParams());
         request.enqueue(new StringCallback((data, id) -> {
                 if (data.getResultCode() == 1001) {
                     String imageUrl = data.toJsonObject().optString("imageUrl");
@@ -1643,7 +1643,7 @@ public class UserRequestManager {
     void getFriendList(IGetFriendCallback callback, Object tag) {
         PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/initFriend.action");
         request.setHeaders(SdkUtils.getOKHttpHeader("/ppstrongs/initFriend.action"));
-        request.setParams(new RequestParams().getParams(), new boolean[0]).setTag(tag);
+        request.setParams(new RequestParams().getParams()).setTag(tag);
         request.enqueue(new StringCallback((data, code) -> {
                 if (data.getResultCode() == 1001) {
                     List friendInfos = JsonUtil.getFriendsInfos(data.toJsonObject().optBaseJSONArray("result"));
@@ -1660,7 +1660,7 @@ public class UserRequestManager {
         params.putParam("accountNumFriend", accountNumFriend);
         PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/insertFriend.action");
         request.setHeaders(SdkUtils.getOKHttpHeader("/ppstrongs/insertFriend.action"));
-        request.setParams(params.getParams(), new boolean[0]).setTag(tag);
+        request.setParams(params.getParams()).setTag(tag);
         request.enqueue(new StringCallback((data, code) -> {
                 if (data.getResultCode() == 1001) {
                     callback.onSuccess();
@@ -1675,7 +1675,7 @@ public class UserRequestManager {
         params.putParam("userIDSAll", userIdsAll);
         PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/deleteMoreFriend.action");
         request.setHeaders(SdkUtils.getOKHttpHeader("/ppstrongs/deleteMoreFriend.action"));
-        request.setParams(params.getParams(), new boolean[0]).setTag(tag);
+        request.setParams(params.getParams()).setTag(tag);
         request.enqueue(new StringCallback((data, code) -> {
                 if (data.getResultCode() == 1001) {
                     callback.onSuccess();
@@ -1690,7 +1690,7 @@ public class UserRequestManager {
         params.putParam("userIDS", String.valueOf(userIDS));
         PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/initDetailFriend.action");
         request.setHeaders(SdkUtils.getOKHttpHeader("/ppstrongs/initDetailFriend.action"));
-        request.setParams(params.getParams(), new boolean[0]).setTag(tag);
+        request.setParams(params.getParams()).setTag(tag);
         request.enqueue(new StringCallback((data, code) -> {
                 if (data.getResultCode() == 1001) {
                     callback.onSuccess(JsonUtil.getFriendDetailInfos(data.toJsonObject().optBaseJSONArray("result")));
@@ -1706,7 +1706,7 @@ public class UserRequestManager {
         params.putParam("friendRemark", friendRemark);
         PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/updateFriendMark.action");
         request.setHeaders(SdkUtils.getOKHttpHeader("/ppstrongs/updateFriendMark.action"));
-        request.setParams(params.getParams(), new boolean[0]).setTag(tag);
+        request.setParams(params.getParams()).setTag(tag);
         request.enqueue(new StringCallback((data, code) -> {
                 if (data.getResultCode() == 1001) {
                     callback.onSuccess();
@@ -1869,7 +1869,7 @@ public class UserRequestManager {
         String id = timeZone.getID();
         // The hour part is the raw offset in ms divided down with truncation toward zero, e.g.
         // 28800000 gives 8 and -18000000 gives -5. The default zone's DST shift is not included.
-        String format = String.format(Locale.CHINA, "UTC%d:%d", new Object[]{Integer.valueOf((rawOffset / 1000) / 3600), Integer.valueOf(Math.abs((rawOffset / 1000) % 3600 / 60))});
+        String format = String.format(Locale.CHINA, "UTC%d:%d", (rawOffset / 1000) / 3600, Math.abs((rawOffset / 1000) % 3600 / 60));
         RequestParams params = new RequestParams();
         params.putParam("deviceUUID", cameraInfo.getDeviceUUID());
         params.putParam("deviceTypeID", String.valueOf(deviceTypeID));
@@ -1939,7 +1939,7 @@ public class UserRequestManager {
         TimeZone timeZone = TimeZone.getDefault();
         int rawOffset = timeZone.getRawOffset();
         String id = timeZone.getID();
-        String format = String.format(Locale.CHINA, "UTC%d:%d", new Object[]{Integer.valueOf((rawOffset / 1000) / 3600), Integer.valueOf(Math.abs((rawOffset / 1000) % 3600 / 60))});
+        String format = String.format(Locale.CHINA, "UTC%d:%d", (rawOffset / 1000) / 3600, Math.abs((rawOffset / 1000) % 3600 / 60));
         // The headers are built from a fresh RequestParams(2), not from params, so the query
         // fields below are not part of the header input.
         RequestParams params = new RequestParams(2);
@@ -1972,7 +1972,7 @@ public class UserRequestManager {
         TimeZone timeZone = TimeZone.getDefault();
         int rawOffset = timeZone.getRawOffset();
         String id = timeZone.getID();
-        String format = String.format(Locale.CHINA, "UTC%d:%d", new Object[]{Integer.valueOf((rawOffset / 1000) / 3600), Integer.valueOf(Math.abs((rawOffset / 1000) % 3600 / 60))});
+        String format = String.format(Locale.CHINA, "UTC%d:%d", (rawOffset / 1000) / 3600, Math.abs((rawOffset / 1000) % 3600 / 60));
         RequestParams params = new RequestParams(2);
         params.putParam("region", id);
         params.putParam("timezone", format);
@@ -2006,14 +2006,14 @@ public class UserRequestManager {
         String str = "s:\"%s\",p:\"%s\",t:\"%s\"";
         // With an empty or null serial only the g and t fields are encoded, and code is ignored.
         if (TextUtils.isEmpty(sn)) {
-            format = String.format("g:\"G\",t:\"%s\"", new Object[]{type});
+            format = String.format("g:\"G\",t:\"%s\"", type);
         } else {
             if (isAnNeng) {
                 // The extra b field is always "1". The plain template has three slots, so the
                 // fourth argument is ignored there.
                 str = "s:\"%s\",p:\"%s\",t:\"%s\",b:\"%s\"";
             }
-            format = String.format(str, new Object[]{sn, code, type, 1});
+            format = String.format(str, sn, code, type, 1);
         }
         // The image is always 284 by 284.
         callback.onSuccess(QRCodeUtil.createQRCode(format, 284, 284, null));
@@ -2057,7 +2057,7 @@ public class UserRequestManager {
         TimeZone timeZone = TimeZone.getDefault();
         int rawOffset = timeZone.getRawOffset();
         String id = timeZone.getID();
-        String format = String.format(Locale.CHINA, "UTC%d:%d", new Object[]{Integer.valueOf((rawOffset / 1000) / 3600), Integer.valueOf(Math.abs((rawOffset / 1000) % 3600 / 60))});
+        String format = String.format(Locale.CHINA, "UTC%d:%d", (rawOffset / 1000) / 3600, Math.abs((rawOffset / 1000) % 3600 / 60));
         RequestParams params = new RequestParams();
         params.putParam("nvrUUID", nvrInfo.getDeviceUUID());
         params.putParam("nvrNum", nvrInfo.getSnNum());
@@ -3446,7 +3446,7 @@ public class UserRequestManager {
         requestParams.putParam("soundFlag", String.valueOf(flag));
         HttpManager.post(FenrofenSmartSdk.apiServer + "/ppstrongs/updateSoundFlag.action")
                 .headers(SdkUtils.getOKHttpHeader("/ppstrongs/updateSoundFlag.action"))
-                .params(requestParams.getParams(), new boolean[0]).tag(tag).execute(new StringCallback((data, statusCode) -> {
+                .params(requestParams.getParams()).tag(tag).execute(new StringCallback((data, statusCode) -> {
                     if (data.getResultCode() == 1001) {
                         String soundFlag = data.toJsonObject().optString("soundFlag");
                         UserInfo userInfo = getUserInfo();
@@ -3477,7 +3477,7 @@ public class UserRequestManager {
         RequestParams requestParams = new RequestParams(2);
         HttpManager.get(FenrofenSmartSdk.apiServer + "/fenrofen/app/iot/token")
                 .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))
-                .params(requestParams.getParams(), new boolean[0]).tag(tag)
+                .params(requestParams.getParams()).tag(tag)
                 .execute(new StringCallback((data, statusCode) -> {
                     Logger.i("tag", "--->getIotToken:" + data.getBody());
                     if (data.getResultCode() == 1001) {
@@ -3496,7 +3496,7 @@ public class UserRequestManager {
         Logger.i("tag","--->getOnlineHelpUrl:" + FenrofenSmartSdk.apiServer + "/fenrofen/service/customer");
         HttpManager.post(FenrofenSmartSdk.apiServer + "/fenrofen/service/customer")
                 .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken()))
-                .params(requestParams.getParams(), new boolean[0])
+                .params(requestParams.getParams())
                 .tag(tag).execute(new StringCallback((data, statusCode) -> {
                     Logger.i("tag","--->getOnlineHelpUrl:" + data.getBody());
                     if (data.getResultCode() == 1001) {
@@ -3511,8 +3511,8 @@ public class UserRequestManager {
     void migrateData(String userID, String countryCode, Object tag, final IStringResultCallback callback) {
 
         HttpManager.post(FenrofenSmartSdk.apiServer + "/migrate")
-                .param("userID", userID, new boolean[0])
-                .param("countryCode", countryCode, new boolean[0])
+                .param("userID", userID)
+                .param("countryCode", countryCode)
                 .headers(SdkUtils.getOKHttpHeader("/migrate"))
                 .tag(tag).execute(new StringCallback((data, statusCode) -> {
                     if (data.getResultCode() == 1001) {
@@ -3538,7 +3538,7 @@ public class UserRequestManager {
         HttpManager.post(FenrofenSmartSdk.apiServer + "/ppstrongs/feedBack.action")
                 .headers(SdkUtils.getOKHttpHeader("/ppstrongs/feedBack.action"))
                 .addFileParams("files", files)
-                .params(requestParams.getParams(), new boolean[0]).tag(tag).execute(new StringCallback((data, statusCode) -> {
+                .params(requestParams.getParams()).tag(tag).execute(new StringCallback((data, statusCode) -> {
                     if (data.getResultCode() == 1001) {
                         callback.onSuccess(data.getBody());
                     } else {
@@ -3553,7 +3553,7 @@ public class UserRequestManager {
         requestParams.putParam("lngType", lngType);
         HttpManager.post(FenrofenSmartSdk.apiServer + "/ppstrongs/versionLatest.action")
                 .headers(SdkUtils.getOKHttpHeader("/ppstrongs/versionLatest.action"))
-                .params(requestParams.getParams(), new boolean[0]).tag(tag).execute(new StringCallback((data, statusCode) -> {
+                .params(requestParams.getParams()).tag(tag).execute(new StringCallback((data, statusCode) -> {
                     Logger.i(TAG,"--->checkAppVersion: " + data.getBody());
                     if (data.getResultCode() == 1001) {
                         callback.onSuccess(JsonUtil.getVersionInfo(data.toJsonObject()));
@@ -3681,7 +3681,7 @@ public class UserRequestManager {
 
             HttpManager.get(apiUrl + redirectStr)
                     .headers(SdkUtils.getOKHttpHeader(redirectStr))
-                    .params(requestParams.getParams(), new boolean[0])
+                    .params(requestParams.getParams())
                     .tag(tag).execute(new StringCallback((data, statusCode) -> {
                         if (data.getResultCode() == 1001) {
                             if (data.toJsonObject().has("result")) {
@@ -3724,7 +3724,7 @@ public class UserRequestManager {
             Logger.e(UserRequestManager.class.getName(), e.getMessage());
         }
         HttpManager.post(FenrofenSmartSdk.apiServer + "/ppstrongs/app/user/register2")
-                .params(requestParams.getParams(), new boolean[0])
+                .params(requestParams.getParams())
                 .headers(SdkUtils.getOKHttpHeader("/ppstrongs/app/user/register2"))
                 .tag(tag).execute(new StringCallback((data, statusCode) -> {
                     if (data.getResultCode() == 1001) {
@@ -4359,7 +4359,7 @@ public class UserRequestManager {
         jsonParams.put("105",JsonUtil.sdRecordDurationToIot(type));//SD卡录像时长
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setSdRecordDuration: "+jsonParams.toString());
-        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams(), new boolean[0]).tag(object)
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
                 .execute(new StringCallback((body, error) -> {
                     Logger.i("tag","--->setSdRecordDuration: "+body.getBody());
                     // 1001 is the only code treated as success. The same check is repeated in
@@ -4380,7 +4380,7 @@ public class UserRequestManager {
         jsonParams.put("113",type);//日夜模式
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setDayNightMode: "+jsonParams.toString());
-        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams(), new boolean[0]).tag(object)
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
                 .execute(new StringCallback((body, error) -> {
                     Logger.i("tag","--->setDayNightMode: "+body.getBody());
                     if (body.getResultCode() == 1001) {
@@ -4399,7 +4399,7 @@ public class UserRequestManager {
         jsonParams.put("124",enable);//H265开关
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setH265Enable: "+jsonParams.toString());
-        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams(), new boolean[0]).tag(object)
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
                 .execute(new StringCallback((body, error) -> {
                     Logger.i("tag","--->setH265Enable: "+body.getBody());
                     if (body.getResultCode() == 1001) {
@@ -4424,7 +4424,7 @@ public class UserRequestManager {
         // The payload is left out of this log line so the encoded password is not written to the
         // log. Only the response body is logged below.
         Logger.i("tag","--->setOnvif");
-        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams(), new boolean[0]).tag(object)
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
                 .execute(new StringCallback((body, error) -> {
                     Logger.i("tag","--->setOnvif: "+body.getBody());
                     if (body.getResultCode() == 1001) {
@@ -4443,7 +4443,7 @@ public class UserRequestManager {
         jsonParams.put("121",enable);//ONVIF开关
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setOnvifEnable: "+jsonParams.toString());
-        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams(), new boolean[0]).tag(object)
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
                 .execute(new StringCallback((body, error) -> {
                     Logger.i("tag","--->setOnvifEnable: "+body.getBody());
                     if (body.getResultCode() == 1001) {
@@ -4464,7 +4464,7 @@ public class UserRequestManager {
         // As in setOnvif, the payload is kept out of the log because it carries the encoded
         // password.
         Logger.i("tag","--->setOnvifPwd");
-        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams(), new boolean[0]).tag(object)
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
                 .execute(new StringCallback((body, error) -> {
                     Logger.i("tag","--->setOnvifPwd: "+body.getBody());
                     if (body.getResultCode() == 1001) {
@@ -4484,7 +4484,7 @@ public class UserRequestManager {
         jsonParams.put("112",enable);//人体追踪开关
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setHumanTrackEnable: "+jsonParams.toString());
-        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams(), new boolean[0]).tag(object)
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
                 .execute(new StringCallback((body, error) -> {
                     Logger.i("tag","--->setHumanTrackEnable: "+body.getBody());
                     if (body.getResultCode() == 1001) {
@@ -4504,7 +4504,7 @@ public class UserRequestManager {
         jsonParams.put("108",enable);//人体检测开关
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setHumanDetEnable: "+jsonParams.toString());
-        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams(), new boolean[0]).tag(object)
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
                 .execute(new StringCallback((body, error) -> {
                     Logger.i("tag","--->setHumanDetEnable: "+body.getBody());
                     if (body.getResultCode() == 1001) {
@@ -4524,7 +4524,7 @@ public class UserRequestManager {
         jsonParams.put("174",enable);//白天人体检测
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setHumanDetDay: "+jsonParams.toString());
-        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams(), new boolean[0]).tag(object)
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
                 .execute(new StringCallback((body, error) -> {
                     Logger.i("tag","--->setHumanDetDay: "+body.getBody());
                     if (body.getResultCode() == 1001) {
@@ -4540,7 +4540,7 @@ public class UserRequestManager {
         jsonParams.put("173",enable);//夜间人体检测
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setHumanDetNight: "+jsonParams.toString());
-        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams(), new boolean[0]).tag(object)
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
                 .execute(new StringCallback((body, error) -> {
                     Logger.i("tag","--->setHumanDetNight: "+body.getBody());
                     if (body.getResultCode() == 1001) {
@@ -4560,7 +4560,7 @@ public class UserRequestManager {
         jsonParams.put("117",enable);//人体检测框开关
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setHumanFrameEnable: "+jsonParams.toString());
-        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams(), new boolean[0]).tag(object)
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
                 .execute(new StringCallback((body, error) -> {
                     Logger.i("tag","--->setHumanFrameEnable: "+body.getBody());
                     if (body.getResultCode() == 1001) {
@@ -4579,7 +4579,7 @@ public class UserRequestManager {
         jsonParams.put("111",enable);//哭声检测
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setCryDetEnable: "+jsonParams.toString());
-        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams(), new boolean[0]).tag(object)
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
                 .execute(new StringCallback((body, error) -> {
                     Logger.i("tag","--->setCryDetEnable: "+body.getBody());
                     if (body.getResultCode() == 1001) {
@@ -4599,7 +4599,7 @@ public class UserRequestManager {
         jsonParams.put("118",enable);//休眠模式
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setSleepMode: "+jsonParams.toString());
-        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams(), new boolean[0]).tag(object)
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
                 .execute(new StringCallback((body, error) -> {
                     Logger.i("tag","--->setSleepMode: "+body.getBody());
                     if (body.getResultCode() == 1001) {
@@ -4619,7 +4619,7 @@ public class UserRequestManager {
         jsonParams.put("119",timeList);//休眠时间段
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setSleepTimeList: "+jsonParams.toString());
-        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams(), new boolean[0]).tag(object)
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
                 .execute(new StringCallback((body, error) -> {
                     Logger.i("tag","--->setSleepTimeList: "+body.getBody());
                     if (body.getResultCode() == 1001) {
@@ -4639,7 +4639,7 @@ public class UserRequestManager {
         jsonParams.put("125",timeList);
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setAlarmPlanList: "+jsonParams.toString());
-        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams(), new boolean[0]).tag(object)
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
                 .execute(new StringCallback((body, error) -> {
                     Logger.i("tag","--->setAlarmPlanList: "+body.getBody());
                     if (body.getResultCode() == 1001) {
@@ -4659,7 +4659,7 @@ public class UserRequestManager {
         jsonParams.put("137",timeList);
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setChimePlanList: "+jsonParams.toString());
-        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams(), new boolean[0]).tag(object)
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
                 .execute(new StringCallback((body, error) -> {
                     Logger.i("tag","--->setChimePlanList: "+body.getBody());
                     if (body.getResultCode() == 1001) {
@@ -4682,7 +4682,7 @@ public class UserRequestManager {
         // Unlike the other setters, this one does not log the request. Only the response is
         // logged.
         params.putParam("", jsonParams.toString());
-        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams(), new boolean[0]).tag(object)
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
                 .execute(new StringCallback((body, error) -> {
                     Logger.i("tag","--->SDCardFormat--"+"IOT: "+body.getBody());
                     if (body.getResultCode() == 1001) {
