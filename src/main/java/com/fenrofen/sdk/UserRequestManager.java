@@ -607,8 +607,7 @@ public class UserRequestManager {
         params.putParam("nonce", nonce);
         String sign = "";
         try {
-            String s = BaseUtils.encode(HmacshaUtil.HmacSHA1Encrypt(String.format("api=%s|X-Ca-Key=%s|X-Ca-Timestamp=%s|X-Ca-Nonce=%s", "/ppstrongs/login3.action", FenrofenSmartSdk.mAppKey, String.valueOf(time), nonce), FenrofenSmartSdk.mAppSecret));
-            sign = s;
+            sign = BaseUtils.encode(HmacshaUtil.HmacSHA1Encrypt(String.format("api=%s|X-Ca-Key=%s|X-Ca-Timestamp=%s|X-Ca-Nonce=%s", "/ppstrongs/login3.action", FenrofenSmartSdk.mAppKey, String.valueOf(time), nonce), FenrofenSmartSdk.mAppSecret));
         } catch (Exception e) {
             Logger.e(UserRequestManager.class.getName(), e.getMessage());
         }
@@ -697,18 +696,15 @@ public class UserRequestManager {
             String apiUrl;
             if (FenrofenSmartSdk.getInstance().getInitType() == 1) {
                 params.putParam("partnerId", FenrofenSmartSdk.partnerId);
-                String _uri = "/ppstrongs/redirect";
-                apiUrl = _uri;
-                Md5 _md5 = Md5.getInstance();
-                String _sign = _md5.md5_32(String.format("%s|%s|%s|%s", "GET", apiUrl, String.valueOf(time), "api.cloud.example"));
-                params.putParam("sign", _sign);
+                apiUrl = "/ppstrongs/redirect";
+                String sign = Md5.getInstance().md5_32(String.format("%s|%s|%s|%s", "GET", apiUrl, String.valueOf(time), "api.cloud.example"));
+                params.putParam("sign", sign);
             } else {
                 params.putParam("partnerKey", String.valueOf(FenrofenSmartSdk.mAppKey));
                 apiUrl = "/ppstrongs/app/sdk/redirect";
                 String sign = "";
                 try {
-                    String s = BaseUtils.encode(HmacshaUtil.HmacSHA1Encrypt(String.format("api=%s|X-Ca-Key=%s|X-Ca-Timestamp=%s|X-Ca-Nonce=%s", apiUrl, FenrofenSmartSdk.mAppKey, String.valueOf(time), nonce), FenrofenSmartSdk.mAppSecret));
-                    sign = s;
+                    sign = BaseUtils.encode(HmacshaUtil.HmacSHA1Encrypt(String.format("api=%s|X-Ca-Key=%s|X-Ca-Timestamp=%s|X-Ca-Nonce=%s", apiUrl, FenrofenSmartSdk.mAppKey, String.valueOf(time), nonce), FenrofenSmartSdk.mAppSecret));
                 } catch (Exception e) {
                     Logger.e(UserRequestManager.class.getName(), e.getMessage());
                 }
@@ -765,18 +761,15 @@ public class UserRequestManager {
             String apiUrl;
             if (FenrofenSmartSdk.getInstance().getInitType() == 1) {
                 params.putParam("partnerId", FenrofenSmartSdk.partnerId);
-                String _uri = "/ppstrongs/redirect";
-                apiUrl = _uri;
-                Md5 _md5 = Md5.getInstance();
-                String _sign = _md5.md5_32(String.format("%s|%s|%s|%s", "GET", apiUrl, String.valueOf(time), "api.cloud.example"));
-                params.putParam("sign", _sign);
+                apiUrl = "/ppstrongs/redirect";
+                String sign = Md5.getInstance().md5_32(String.format("%s|%s|%s|%s", "GET", apiUrl, String.valueOf(time), "api.cloud.example"));
+                params.putParam("sign", sign);
             } else {
                 params.putParam("partnerKey", String.valueOf(FenrofenSmartSdk.mAppKey));
                 apiUrl = "/ppstrongs/app/sdk/redirect";
                 String sign = "";
                 try {
-                    String s = BaseUtils.encode(HmacshaUtil.HmacSHA1Encrypt(String.format("api=%s|X-Ca-Key=%s|X-Ca-Timestamp=%s|X-Ca-Nonce=%s", apiUrl, FenrofenSmartSdk.mAppKey, String.valueOf(time), nonce), FenrofenSmartSdk.mAppSecret));
-                    sign = s;
+                    sign = BaseUtils.encode(HmacshaUtil.HmacSHA1Encrypt(String.format("api=%s|X-Ca-Key=%s|X-Ca-Timestamp=%s|X-Ca-Nonce=%s", apiUrl, FenrofenSmartSdk.mAppKey, String.valueOf(time), nonce), FenrofenSmartSdk.mAppSecret));
                 } catch (Exception e) {
                     Logger.e(UserRequestManager.class.getName(), e.getMessage());
                 }
@@ -837,18 +830,15 @@ public class UserRequestManager {
             String apiUrl;
             if (FenrofenSmartSdk.getInstance().getInitType() == 1) {
                 params.putParam("partnerId", FenrofenSmartSdk.partnerId);
-                String _uri = "/ppstrongs/redirect";
-                apiUrl = _uri;
-                Md5 _md5 = Md5.getInstance();
-                String _sign = _md5.md5_32(String.format("%s|%s|%s|%s", "GET", apiUrl, String.valueOf(time), "api.cloud.example"));
-                params.putParam("sign", _sign);
+                apiUrl = "/ppstrongs/redirect";
+                String sign = Md5.getInstance().md5_32(String.format("%s|%s|%s|%s", "GET", apiUrl, String.valueOf(time), "api.cloud.example"));
+                params.putParam("sign", sign);
             } else {
                 params.putParam("partnerKey", String.valueOf(FenrofenSmartSdk.mAppKey));
                 apiUrl = "/ppstrongs/app/sdk/redirect";
                 String sign = "";
                 try {
-                    String s = BaseUtils.encode(HmacshaUtil.HmacSHA1Encrypt(String.format("api=%s|X-Ca-Key=%s|X-Ca-Timestamp=%s|X-Ca-Nonce=%s", apiUrl, FenrofenSmartSdk.mAppKey, String.valueOf(time), nonce), FenrofenSmartSdk.mAppSecret));
-                    sign = s;
+                    sign = BaseUtils.encode(HmacshaUtil.HmacSHA1Encrypt(String.format("api=%s|X-Ca-Key=%s|X-Ca-Timestamp=%s|X-Ca-Nonce=%s", apiUrl, FenrofenSmartSdk.mAppKey, String.valueOf(time), nonce), FenrofenSmartSdk.mAppSecret));
                 } catch (Exception e) {
                     Logger.e(UserRequestManager.class.getName(), e.getMessage());
                 }
