@@ -160,7 +160,7 @@ public class UserRequestManager {
                 .addParams(requestParams.getParams())
                 .addHeaders(SdkUtils.getOKHttpHeader("/ppstrongs/app/user/login.action"))
                 .tag(tag)
-                .execute(new StringCallback((response, isMainThread) -> {
+                .execute(new StringCallback((response, sequence) -> {
                     if (response.getResultCode() == 1001) {
                         BaseJSONObject json = response.toJsonObject();
                         UserInfo info = JsonUtil.getUserInfo(json);
@@ -202,7 +202,7 @@ public class UserRequestManager {
                 .addParams(requestParams.getParams())
                 .addHeaders(SdkUtils.getOKHttpHeader("/ppstrongs/app/user/login2"))
                 .tag(tag)
-                .execute(new StringCallback((response, isMainThread) -> {
+                .execute(new StringCallback((response, sequence) -> {
                     if (response.getResultCode() == 1001) {
                         if (response.toJsonObject().has("result")) {
                             Logger.i("tag", "--->login: " + response.getBody());
@@ -265,7 +265,7 @@ public class UserRequestManager {
                 .addHeaders(SdkUtils.getOKHttpHeader(redirect))
                 .addParams(requestParams.getParams())
                 .tag(tag)
-                .execute(new StringCallback((response, isMainThread) -> {
+                .execute(new StringCallback((response, sequence) -> {
                     Logger.i("tag", "--->login2-redirect: " + response.getBody());
                     if (response.getResultCode() == 1001) {
                         if (response.toJsonObject().has("result")) {
@@ -310,7 +310,7 @@ public class UserRequestManager {
                 .addParams(requestParams.getParams())
                 .addHeaders(SdkUtils.getOKHttpHeader("/fenrofen/app/login"))
                 .tag(tag)
-                .execute(new StringCallback((response, isMainThread) -> {
+                .execute(new StringCallback((response, sequence) -> {
                     Logger.i("tag", "--->login2: " + response.getBody());
                     if (response.getResultCode() == 1001) {
                         if (response.toJsonObject().has("result")) {
@@ -374,7 +374,7 @@ public class UserRequestManager {
                 .addHeaders(SdkUtils.getOKHttpHeader(redirect))
                 .addParams(requestParams.getParams())
                 .tag(tag)
-                .execute(new StringCallback((response, isMainThread) -> {
+                .execute(new StringCallback((response, sequence) -> {
                     Logger.i("tag", "--->redirect2: " + response.getBody());
                     if (response.getResultCode() == 1001) {
                         if (response.toJsonObject().has("result")) {
@@ -426,7 +426,7 @@ public class UserRequestManager {
                 .addParams(requestParams.getParams())
                 .addHeaders(SdkUtils.getOKHttpHeader("/app/user/third/login"))
                 .tag(tag)
-                .execute(new StringCallback((response, isMainThread) -> {
+                .execute(new StringCallback((response, sequence) -> {
                     Logger.i("tag", "--->loginWithThird: " + response.getBody());
                     if (response.getResultCode() == 1001) {
                         if (response.toJsonObject().has("result")) {
@@ -465,7 +465,7 @@ public class UserRequestManager {
                 .addParams(requestParams.getParams())
                 .addHeaders(SdkUtils.getOKHttpHeader("/ppstrongs/getEmailVerifaction.action"))
                 .tag(tag)
-                .execute(new StringCallback((response, isMainThread) -> {
+                .execute(new StringCallback((response, sequence) -> {
                     Logger.i(TAG, "--->postValidateCode:" + response.getBody());
                     if (response.getResultCode() == 1001) {
                         callback.onSuccess(JsonUtil.getTimeLeft(response.toJsonObject()));
@@ -495,7 +495,7 @@ public class UserRequestManager {
                 .addParams(requestParams.getParams())
                 .addHeaders(SdkUtils.getOKHttpHeader("/ppstrongs/app/user/register2"))
                 .tag(tag)
-                .execute(new StringCallback((response, isMainThread) -> {
+                .execute(new StringCallback((response, sequence) -> {
                     if (response.getResultCode() == 1001) {
                         if (response.toJsonObject().has("result")) {
                             BaseJSONObject json = response.toJsonObject().optBaseJSONObject("result");
@@ -546,7 +546,7 @@ public class UserRequestManager {
                 .params(params.getParams())
                 .headers(SdkUtils.getOKHttpHeader(apiUrl))
                 .tag(tagObject)
-                .execute(new StringCallback((response, code) -> {
+                .execute(new StringCallback((response, sequence) -> {
                     Logger.i("tag", "--->register2: " + response.getBody());
                     if (response.getResultCode() == 1001) {
                         if (response.toJsonObject().has("result")) {
@@ -621,7 +621,7 @@ public class UserRequestManager {
                 .params(params.getParams())
                 .setTimeOut(1)
                 .tag(tagObject)
-                .execute(new StringCallback((response, code) -> {
+                .execute(new StringCallback((response, sequence) -> {
                     Logger.i("tag", "--->loginWithUid2: " + response.getBody());
                     if (response.getResultCode() == 1001) {
                         if (response.toJsonObject().has("result")) {
@@ -720,7 +720,7 @@ public class UserRequestManager {
                     .headers(SdkUtils.getOKHttpHeader(apiUrl))
                     .params(params.getParams())
                     .tag(tagObject)
-                    .execute(new StringCallback((response, code) -> {
+                    .execute(new StringCallback((response, sequence) -> {
                         if (response.getResultCode() == 1001) {
                             if (response.toJsonObject().has("result")) {
                                 BaseJSONObject result = response.toJsonObject().optBaseJSONObject("result");
@@ -786,7 +786,7 @@ public class UserRequestManager {
                     .headers(SdkUtils.getOKHttpHeader(apiUrl))
                     .params(params.getParams())
                     .tag(tagObject)
-                    .execute(new StringCallback((response, code) -> {
+                    .execute(new StringCallback((response, sequence) -> {
                         Logger.i("tag", "--->login-redirect: " + response.getBody());
                         if (response.getResultCode() == 1001) {
                             if (response.toJsonObject().has("result")) {
@@ -855,7 +855,7 @@ public class UserRequestManager {
                     .headers(SdkUtils.getOKHttpHeader(apiUrl))
                     .params(params.getParams())
                     .tag(tagObject)
-                    .execute(new StringCallback((response, code) -> {
+                    .execute(new StringCallback((response, sequence) -> {
                         Logger.i("tag", "--->login2-redirect: " + response.getBody());
                         if (response.getResultCode() == 1001) {
                             if (response.toJsonObject().has("result")) {
@@ -935,7 +935,7 @@ public class UserRequestManager {
         request.headers(SdkUtils.getOKHttpHeader(redirectPath))
                 .params(params.getParams())
                 .tag(tag)
-                .execute(new StringCallback((response, msg) -> {
+                .execute(new StringCallback((response, sequence) -> {
                             Logger.i("tag", "--->redirect: " + response.getBody());
                             if (response.getResultCode() == 1001) {
                                 if (response.toJsonObject().has("result")) {
@@ -1005,7 +1005,7 @@ public class UserRequestManager {
             request.headers(SdkUtils.getOKHttpHeader(redirectPath))
                     .params(params.getParams())
                     .tag(tag)
-                    .execute(new StringCallback((response, msg) -> {
+                    .execute(new StringCallback((response, sequence) -> {
                                 Logger.i("tag", "--->loginWithThird-redirect: " + response.getBody());
                                 if (response.getResultCode() == 1001) {
                                     if (response.toJsonObject().has("result")) {
@@ -1084,7 +1084,7 @@ public class UserRequestManager {
             request.headers(SdkUtils.getOKHttpHeader(redirectPath))
                     .params(params.getParams())
                     .tag(tag)
-                    .execute(new StringCallback((response, msg) -> {
+                    .execute(new StringCallback((response, sequence) -> {
                                 Logger.i(tag.getClass().getSimpleName(), "--->getValidateCode--redirect:" + response.getBody());
                                 if (response.getResultCode() == 1001) {
                                     if (response.toJsonObject().has("result")) {
@@ -1125,7 +1125,7 @@ public class UserRequestManager {
         request.params(params.getParams())
                 .headers(SdkUtils.getOKHttpHeader("/ppstrongs/getEmailVerifaction.action"))
                 .tag(tag)
-                .execute(new StringCallback((response, msg) -> {
+                .execute(new StringCallback((response, sequence) -> {
                     if (response.getResultCode() == 1001) {
                         callBack.onSuccess(JsonUtil.getTimeLeft(response.toJsonObject()));
                     } else if (response.getResultCode() == 1004) {
@@ -1184,7 +1184,7 @@ public class UserRequestManager {
             request.headers(SdkUtils.getOKHttpHeader(redirectPath))
                     .params(params.getParams())
                     .tag(tag)
-                    .execute(new StringCallback((response, msg) -> {
+                    .execute(new StringCallback((response, sequence) -> {
                                 if (response.getResultCode() == 1001) {
                                     if (response.toJsonObject().has("result")) {
                                         BaseJSONObject result = response.toJsonObject().optBaseJSONObject("result");
@@ -1264,7 +1264,7 @@ public class UserRequestManager {
             request.headers(SdkUtils.getOKHttpHeader(redirectPath))
                     .params(params.getParams())
                     .tag(tag)
-                    .execute(new StringCallback((response, msg) -> {
+                    .execute(new StringCallback((response, sequence) -> {
                                 Logger.i("tag", "--->register2-redirect: " + response.getBody());
                                 if (response.getResultCode() == 1001) {
                                     if (response.toJsonObject().has("result")) {
@@ -1441,7 +1441,7 @@ public class UserRequestManager {
         PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/pps/user/recycle/mark");
         request.setHeaders(SdkUtils.getOKHttpHeader("/pps/user/recycle/mark"));
         request.setParams(params.getParams()).setTag(tag);
-        request.enqueue(new StringCallback((data, code) -> {
+        request.enqueue(new StringCallback((data, sequence) -> {
             Logger.i(tag.getClass().getSimpleName(), "--->getMessageHas:" + data.getBody());
             if (data.getResultCode() == 1001) {
                 callback.onSuccess(data.getBody());
@@ -1556,7 +1556,7 @@ public class UserRequestManager {
         PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/logOut.action");
         request.setHeaders(SdkUtils.getOKHttpHeader("/ppstrongs/logOut.action"));
         request.setParams(params.getParams()).setTag(tag);
-        request.enqueue(new StringCallback((data, code) -> {
+        request.enqueue(new StringCallback((data, sequence) -> {
                 if (data.getResultCode() == 1001) { //注销成功
                     Logger.i("tag", "--->logout: " + data.getBody());
                     callback.onSuccess(data.getResultCode());
@@ -1634,7 +1634,7 @@ public class UserRequestManager {
         PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/initFriend.action");
         request.setHeaders(SdkUtils.getOKHttpHeader("/ppstrongs/initFriend.action"));
         request.setParams(new RequestParams().getParams()).setTag(tag);
-        request.enqueue(new StringCallback((data, code) -> {
+        request.enqueue(new StringCallback((data, sequence) -> {
                 if (data.getResultCode() == 1001) {
                     List friendInfos = JsonUtil.getFriendsInfos(data.toJsonObject().optBaseJSONArray("result"));
                     mUserModel.saveUserInfo(getUserInfo());
@@ -1651,7 +1651,7 @@ public class UserRequestManager {
         PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/insertFriend.action");
         request.setHeaders(SdkUtils.getOKHttpHeader("/ppstrongs/insertFriend.action"));
         request.setParams(params.getParams()).setTag(tag);
-        request.enqueue(new StringCallback((data, code) -> {
+        request.enqueue(new StringCallback((data, sequence) -> {
                 if (data.getResultCode() == 1001) {
                     callback.onSuccess();
                 } else {
@@ -1666,7 +1666,7 @@ public class UserRequestManager {
         PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/deleteMoreFriend.action");
         request.setHeaders(SdkUtils.getOKHttpHeader("/ppstrongs/deleteMoreFriend.action"));
         request.setParams(params.getParams()).setTag(tag);
-        request.enqueue(new StringCallback((data, code) -> {
+        request.enqueue(new StringCallback((data, sequence) -> {
                 if (data.getResultCode() == 1001) {
                     callback.onSuccess();
                 } else {
@@ -1681,7 +1681,7 @@ public class UserRequestManager {
         PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/initDetailFriend.action");
         request.setHeaders(SdkUtils.getOKHttpHeader("/ppstrongs/initDetailFriend.action"));
         request.setParams(params.getParams()).setTag(tag);
-        request.enqueue(new StringCallback((data, code) -> {
+        request.enqueue(new StringCallback((data, sequence) -> {
                 if (data.getResultCode() == 1001) {
                     callback.onSuccess(JsonUtil.getFriendDetailInfos(data.toJsonObject().optBaseJSONArray("result")));
                 } else {
@@ -1697,7 +1697,7 @@ public class UserRequestManager {
         PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/updateFriendMark.action");
         request.setHeaders(SdkUtils.getOKHttpHeader("/ppstrongs/updateFriendMark.action"));
         request.setParams(params.getParams()).setTag(tag);
-        request.enqueue(new StringCallback((data, code) -> {
+        request.enqueue(new StringCallback((data, sequence) -> {
                 if (data.getResultCode() == 1001) {
                     callback.onSuccess();
                 } else {
@@ -1720,7 +1720,7 @@ public class UserRequestManager {
                     .headers(SdkUtils.getOKHttpHeader("/ppstrongs/putShareNvr.action"))
                     .params(params.getParams())
                     .tag(tag)
-                    .execute(new StringCallback((response, id1) -> {
+                    .execute(new StringCallback((response, sequence) -> {
                         if (response.getResultCode() == 1001) {
                             // Missing fields in the reply come back as empty strings, never null.
                             callback.onSuccess(response.toJsonObject().optString("userIDS", ""),
@@ -1738,7 +1738,7 @@ public class UserRequestManager {
                     .headers(SdkUtils.getOKHttpHeader("/ppstrongs/shareFriendDevice.action"))
                     .params(params.getParams())
                     .tag(tag)
-                    .execute(new StringCallback((response, id1) -> {
+                    .execute(new StringCallback((response, sequence) -> {
                         Log.i("tag", "----分享：" + response.getBody());
                         if (response.getResultCode() == 1001) {
                             callback.onSuccess(response.toJsonObject().optString("userIDS", ""),
@@ -1764,7 +1764,7 @@ public class UserRequestManager {
                     .headers(SdkUtils.getOKHttpHeader("/ppstrongs/deleteShareNvr.action"))
                     .params(params.getParams())
                     .tag(tag)
-                    .execute(new StringCallback((response, id1) -> {
+                    .execute(new StringCallback((response, sequence) -> {
                         if (response.getResultCode() == 1001) {
                             callback.onSuccess(response.toJsonObject().optString("userIDS", ""),
                                     response.toJsonObject().optString("deviceID", ""));
@@ -1781,7 +1781,7 @@ public class UserRequestManager {
                     .headers(SdkUtils.getOKHttpHeader("/ppstrongs/cancelFriendDevice.action"))
                     .params(params.getParams())
                     .tag(tag)
-                    .execute(new StringCallback((response, id1) -> {
+                    .execute(new StringCallback((response, sequence) -> {
                         if (response.getResultCode() == 1001) {
                             callback.onSuccess(response.toJsonObject().optString("userIDS", ""),
                                     response.toJsonObject().optString("deviceID", ""));
@@ -2031,7 +2031,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/ppstrongs/getNvrListStatus.action"))
                 .params(params.getParams())
                 .tag(obj)
-                .execute(new StringCallback((response, i2) -> {
+                .execute(new StringCallback((response, sequence) -> {
                     if (response.getResultCode() == 1001) {
                         callback.onSuccess(JsonUtil.getNvrLists(response.toJsonObject().optBaseJSONArray("result")));
                     } else {
@@ -2198,7 +2198,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/ppstrongs/dealFriendShip.action"))
                 .params(params.getParams())
                 .tag(tag)
-                .execute(new StringCallback((body,StatusCode)->{
+                .execute(new StringCallback((body,sequence)->{
                     if(body.getResultCode() == 1001) {
                         // The msgID returned by the server is handed to onSuccess, or 0 if the
                         // response lacks it.
@@ -2228,7 +2228,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/ppstrongs/dealShareFriend.action"))
                 .params(params.getParams())
                 .tag(tag)
-                .execute(new StringCallback((body,StatusCode)->{
+                .execute(new StringCallback((body,sequence)->{
                     if(body.getResultCode() == 1001) {
                         // onSuccess receives the server's msgID, or 0 when it is missing.
                         long successIdCode = body.toJsonObject().optLong("msgID", 0L);
@@ -2250,7 +2250,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/ppstrongs/selectMessageByDeviceUUID.action"))
                 .params(params.getParams())
                 .tag(tag)
-                .execute(new StringCallback((body,StatusCode)->{
+                .execute(new StringCallback((body,sequence)->{
                     // the response carries device keys, so only the result code is logged
                     Logger.i("tag","--->getAlarmMessagesForDev:"+body.getResultCode());
                     if(body.getResultCode() == 1001) {
@@ -2471,7 +2471,7 @@ public class UserRequestManager {
                 .tag(tag)
                 .execute(new StringCallback(new ResponseCallback() {
                                           @Override
-                                          public void callback(ResponseData body, int StatusCode) {
+                                          public void callback(ResponseData body, int sequence) {
                                               if(body.getResultCode() == 1001) {
                                                   callback.onSuccess();
                                               }else {
@@ -2495,7 +2495,7 @@ public class UserRequestManager {
                 .tag(tag)
                 .execute(new StringCallback(new ResponseCallback() {
                                           @Override
-                                          public void callback(ResponseData body, int StatusCode) {
+                                          public void callback(ResponseData body, int sequence) {
                                               if(body.getResultCode() == 1001) {
                                                   callback.onSuccess();
                                               }else {
@@ -2520,7 +2520,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/ppstrongs/selectDeviceVersion.action"))
                 .params(params.getParams())
                 .tag(tag)
-                .execute(new StringCallback((body,StatusCode)->{
+                .execute(new StringCallback((body,sequence)->{
                     Logger.i("tag","--->checkUpgrade:"+body.getResultCode()+"--"+body.getBody());
                     if (body.getResultCode() == 1001) {
                         String updatePersion = body.toJsonObject().optString("updatePersion", "N");
@@ -2562,7 +2562,7 @@ public class UserRequestManager {
                     .tag(tag)
                     .execute(new StringCallback(new ResponseCallback() {
                                               @Override
-                                              public void callback(ResponseData body, int StatusCode) {
+                                              public void callback(ResponseData body, int sequence) {
                                                   if(body.getResultCode() == 1001) {
                                                       callback.onSuccess();
                                                   }else {
@@ -2580,7 +2580,7 @@ public class UserRequestManager {
                     .tag(tag)
                     .execute(new StringCallback(new ResponseCallback() {
                                               @Override
-                                              public void callback(ResponseData body, int StatusCode) {
+                                              public void callback(ResponseData body, int sequence) {
                                                   if(body.getResultCode() == 1001) {
                                                       callback.onSuccess();
                                                   }else {
@@ -2605,7 +2605,7 @@ public class UserRequestManager {
                     .headers(SdkUtils.getOKHttpHeader("/ppstrongs/postNVRName.action"))
                     .params(params.getParams())
                     .tag(tag)
-                    .execute(new StringCallback((body,StatusCode)->{
+                    .execute(new StringCallback((body,sequence)->{
                         if (body.getResultCode() == 1001) {
                             callback.onSuccess();
                         } else {
@@ -2623,7 +2623,7 @@ public class UserRequestManager {
                     .tag(tag)
                     .execute(new StringCallback(new ResponseCallback() {
                                               @Override
-                                              public void callback(ResponseData body, int StatusCode) {
+                                              public void callback(ResponseData body, int sequence) {
                                                   if(body.getResultCode() == 1001) {
                                                       callback.onSuccess();
                                                   }else {
@@ -2649,7 +2649,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/ppstrongs/pushCtrl.action"))
                 .params(params.getParams())
                 .tag(tag)
-                .execute(new StringCallback((body,StatusCode)->{
+                .execute(new StringCallback((body,sequence)->{
                     if(body.getResultCode() == 1001) {
                         int pushMode1 = body.toJsonObject().optInt("closePush", 0);
                         callback.onSuccess(pushMode1);
@@ -3436,7 +3436,7 @@ public class UserRequestManager {
         requestParams.putParam("soundFlag", String.valueOf(flag));
         HttpManager.post(FenrofenSmartSdk.apiServer + "/ppstrongs/updateSoundFlag.action")
                 .headers(SdkUtils.getOKHttpHeader("/ppstrongs/updateSoundFlag.action"))
-                .params(requestParams.getParams()).tag(tag).execute(new StringCallback((data, statusCode) -> {
+                .params(requestParams.getParams()).tag(tag).execute(new StringCallback((data, sequence) -> {
                     if (data.getResultCode() == 1001) {
                         String soundFlag = data.toJsonObject().optString("soundFlag");
                         UserInfo userInfo = getUserInfo();
@@ -3450,7 +3450,7 @@ public class UserRequestManager {
     }
 
     void getAddDeviceVideoUrl(Object tag, final IStringResultCallback callback) {
-        HttpManager.get(FenrofenSmartSdk.apiServer + "/fenrofen/distribute/network").tag(tag).execute(new StringCallback((data, statusCode) -> {
+        HttpManager.get(FenrofenSmartSdk.apiServer + "/fenrofen/distribute/network").tag(tag).execute(new StringCallback((data, sequence) -> {
             if (data.getResultCode() == 1001) {
                 callback.onSuccess(data.getBody());
             } else {
@@ -3468,7 +3468,7 @@ public class UserRequestManager {
         HttpManager.get(FenrofenSmartSdk.apiServer + "/fenrofen/app/iot/token")
                 .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))
                 .params(requestParams.getParams()).tag(tag)
-                .execute(new StringCallback((data, statusCode) -> {
+                .execute(new StringCallback((data, sequence) -> {
                     Logger.i("tag", "--->getIotToken:" + data.getBody());
                     if (data.getResultCode() == 1001) {
                         callback.onSuccess(data.getBody());
@@ -3487,7 +3487,7 @@ public class UserRequestManager {
         HttpManager.post(FenrofenSmartSdk.apiServer + "/fenrofen/service/customer")
                 .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken()))
                 .params(requestParams.getParams())
-                .tag(tag).execute(new StringCallback((data, statusCode) -> {
+                .tag(tag).execute(new StringCallback((data, sequence) -> {
                     Logger.i("tag","--->getOnlineHelpUrl:" + data.getBody());
                     if (data.getResultCode() == 1001) {
                         String url = data.toJsonObject().optBaseJSONObject("result").optString("url", "");
@@ -3504,7 +3504,7 @@ public class UserRequestManager {
                 .param("userID", userID)
                 .param("countryCode", countryCode)
                 .headers(SdkUtils.getOKHttpHeader("/migrate"))
-                .tag(tag).execute(new StringCallback((data, statusCode) -> {
+                .tag(tag).execute(new StringCallback((data, sequence) -> {
                     if (data.getResultCode() == 1001) {
                         callback.onSuccess(data.getBody());
                     } else {
@@ -3528,7 +3528,7 @@ public class UserRequestManager {
         HttpManager.post(FenrofenSmartSdk.apiServer + "/ppstrongs/feedBack.action")
                 .headers(SdkUtils.getOKHttpHeader("/ppstrongs/feedBack.action"))
                 .addFileParams("files", files)
-                .params(requestParams.getParams()).tag(tag).execute(new StringCallback((data, statusCode) -> {
+                .params(requestParams.getParams()).tag(tag).execute(new StringCallback((data, sequence) -> {
                     if (data.getResultCode() == 1001) {
                         callback.onSuccess(data.getBody());
                     } else {
@@ -3543,7 +3543,7 @@ public class UserRequestManager {
         requestParams.putParam("lngType", lngType);
         HttpManager.post(FenrofenSmartSdk.apiServer + "/ppstrongs/versionLatest.action")
                 .headers(SdkUtils.getOKHttpHeader("/ppstrongs/versionLatest.action"))
-                .params(requestParams.getParams()).tag(tag).execute(new StringCallback((data, statusCode) -> {
+                .params(requestParams.getParams()).tag(tag).execute(new StringCallback((data, sequence) -> {
                     Logger.i(TAG,"--->checkAppVersion: " + data.getBody());
                     if (data.getResultCode() == 1001) {
                         callback.onSuccess(JsonUtil.getVersionInfo(data.toJsonObject()));
@@ -3556,7 +3556,7 @@ public class UserRequestManager {
     void getWeChartToken(String url, Object tag, final IStringResultCallback callback) {
         HttpManager.get(url).tag(tag).execute(new StringCallback(new ResponseCallback() {
             @Override
-            public void callback(ResponseData data, int statusCode) {
+            public void callback(ResponseData data, int sequence) {
                 Logger.i(TAG, "--->getWeChartToken:" + data.getBody());
                 callback.onSuccess(data.getBody());
             }
@@ -3566,7 +3566,7 @@ public class UserRequestManager {
     void getWeChartUserInfo(String url, Object tag, final IStringResultCallback callback) {
         HttpManager.get(url).tag(tag).execute(new StringCallback(new ResponseCallback() {
             @Override
-            public void callback(ResponseData data, int statusCode) {
+            public void callback(ResponseData data, int sequence) {
                 Logger.i(TAG, "--->getWeChartUserInfo:" + data.getBody());
                 callback.onSuccess(data.getBody());
             }
@@ -3581,7 +3581,7 @@ public class UserRequestManager {
         }
         HttpManager.put(FenrofenSmartSdk.apiServer + String.format("/push/token/%s/%s/%s", String.valueOf(pushType), getUserInfo().getUserID(), token))
                 .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))
-                .tag(tag).execute(new StringCallback((data, statusCode) -> {
+                .tag(tag).execute(new StringCallback((data, sequence) -> {
                     if (data.getResultCode() == 1001) {
                         callback.onSuccess();
                     } else {
@@ -3595,7 +3595,7 @@ public class UserRequestManager {
         UserInfo userInfo = FenrofenUser.getInstance().getUserInfo();
         HttpManager.get(FenrofenSmartSdk.apiServer + String.format("/pps/oss/token/voice-intercom?deviceID=%s&userID=%s&userToken=%s&phoneType=%s", deviceID, userInfo.getUserID(), userInfo.getUserToken(), "a"))
                 .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))
-                .tag(tag).execute(new StringCallback((data, statusCode) -> {
+                .tag(tag).execute(new StringCallback((data, sequence) -> {
                     Logger.i("tag", "--->getIntercomOssToken:" + data.getBody());
                     if (data.getResultCode() == 1001) {
                         callback.onSuccess(data.getBody());
@@ -3609,7 +3609,7 @@ public class UserRequestManager {
 
         HttpManager.get(FenrofenSmartSdk.apiServer + String.format("/doorbell/voice/msg/remove/batch/%s", day))
                 .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))
-                .tag(tag).execute(new StringCallback((data, statusCode) -> {
+                .tag(tag).execute(new StringCallback((data, sequence) -> {
                     if (data.getResultCode() == 1001) {
                         callback.onSuccess();
                     } else {
@@ -3623,7 +3623,7 @@ public class UserRequestManager {
 
         HttpManager.get(FenrofenSmartSdk.apiServer + String.format("/doorbell/voice/msg/status/update/%s", msgId))
                 .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))
-                .tag(tag).execute(new StringCallback((data, statusCode) -> {
+                .tag(tag).execute(new StringCallback((data, sequence) -> {
                     if (data.getResultCode() == 1001) {
                         callback.onSuccess();
                     } else {
@@ -3672,7 +3672,7 @@ public class UserRequestManager {
             HttpManager.get(apiUrl + redirectStr)
                     .headers(SdkUtils.getOKHttpHeader(redirectStr))
                     .params(requestParams.getParams())
-                    .tag(tag).execute(new StringCallback((data, statusCode) -> {
+                    .tag(tag).execute(new StringCallback((data, sequence) -> {
                         if (data.getResultCode() == 1001) {
                             if (data.toJsonObject().has("result")) {
                                 BaseJSONObject jsonObject = data.toJsonObject().optBaseJSONObject("result");
@@ -3716,7 +3716,7 @@ public class UserRequestManager {
         HttpManager.post(FenrofenSmartSdk.apiServer + "/ppstrongs/app/user/register2")
                 .params(requestParams.getParams())
                 .headers(SdkUtils.getOKHttpHeader("/ppstrongs/app/user/register2"))
-                .tag(tag).execute(new StringCallback((data, statusCode) -> {
+                .tag(tag).execute(new StringCallback((data, sequence) -> {
                     if (data.getResultCode() == 1001) {
                         BaseJSONObject result = data.toJsonObject();
                         UserInfo userInfo = JsonUtil.getUserInfo(result);
@@ -3881,7 +3881,7 @@ public class UserRequestManager {
         HttpManager.post(FenrofenSmartSdk.apiServer + String.format("/iothub/device/shadow/desired/%s/%s",productKey,deviceName))
                 .headers(SdkUtils.getIothubHeads(getMqttInfo().getProductKey(), getMqttInfo().getDeviceName(), getMqttInfo().getIotSecret()))
                 .upJson(desired)
-                .tag(tag).execute(new StringCallback((data, statusCode) -> {
+                .tag(tag).execute(new StringCallback((data, sequence) -> {
                     if (data.getResultCode() == 1001) {
                         callback.onSuccess(data.getBody());
                     } else {
@@ -4350,7 +4350,7 @@ public class UserRequestManager {
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setSdRecordDuration: "+jsonParams.toString());
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
-                .execute(new StringCallback((body, error) -> {
+                .execute(new StringCallback((body, sequence) -> {
                     Logger.i("tag","--->setSdRecordDuration: "+body.getBody());
                     // 1001 is the only code treated as success. The same check is repeated in
                     // every method, so changing the success rule means editing each one.
@@ -4371,7 +4371,7 @@ public class UserRequestManager {
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setDayNightMode: "+jsonParams.toString());
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
-                .execute(new StringCallback((body, error) -> {
+                .execute(new StringCallback((body, sequence) -> {
                     Logger.i("tag","--->setDayNightMode: "+body.getBody());
                     if (body.getResultCode() == 1001) {
                         callback.onSuccess(body.getBody());
@@ -4390,7 +4390,7 @@ public class UserRequestManager {
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setH265Enable: "+jsonParams.toString());
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
-                .execute(new StringCallback((body, error) -> {
+                .execute(new StringCallback((body, sequence) -> {
                     Logger.i("tag","--->setH265Enable: "+body.getBody());
                     if (body.getResultCode() == 1001) {
                         callback.onSuccess(body.getBody());
@@ -4415,7 +4415,7 @@ public class UserRequestManager {
         // log. Only the response body is logged below.
         Logger.i("tag","--->setOnvif");
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
-                .execute(new StringCallback((body, error) -> {
+                .execute(new StringCallback((body, sequence) -> {
                     Logger.i("tag","--->setOnvif: "+body.getBody());
                     if (body.getResultCode() == 1001) {
                         callback.onSuccess(body.getBody());
@@ -4434,7 +4434,7 @@ public class UserRequestManager {
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setOnvifEnable: "+jsonParams.toString());
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
-                .execute(new StringCallback((body, error) -> {
+                .execute(new StringCallback((body, sequence) -> {
                     Logger.i("tag","--->setOnvifEnable: "+body.getBody());
                     if (body.getResultCode() == 1001) {
                         callback.onSuccess(body.getBody());
@@ -4455,7 +4455,7 @@ public class UserRequestManager {
         // password.
         Logger.i("tag","--->setOnvifPwd");
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
-                .execute(new StringCallback((body, error) -> {
+                .execute(new StringCallback((body, sequence) -> {
                     Logger.i("tag","--->setOnvifPwd: "+body.getBody());
                     if (body.getResultCode() == 1001) {
                         callback.onSuccess(body.getBody());
@@ -4475,7 +4475,7 @@ public class UserRequestManager {
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setHumanTrackEnable: "+jsonParams.toString());
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
-                .execute(new StringCallback((body, error) -> {
+                .execute(new StringCallback((body, sequence) -> {
                     Logger.i("tag","--->setHumanTrackEnable: "+body.getBody());
                     if (body.getResultCode() == 1001) {
                         callback.onSuccess(body.getBody());
@@ -4495,7 +4495,7 @@ public class UserRequestManager {
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setHumanDetEnable: "+jsonParams.toString());
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
-                .execute(new StringCallback((body, error) -> {
+                .execute(new StringCallback((body, sequence) -> {
                     Logger.i("tag","--->setHumanDetEnable: "+body.getBody());
                     if (body.getResultCode() == 1001) {
                         callback.onSuccess(body.getBody());
@@ -4515,7 +4515,7 @@ public class UserRequestManager {
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setHumanDetDay: "+jsonParams.toString());
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
-                .execute(new StringCallback((body, error) -> {
+                .execute(new StringCallback((body, sequence) -> {
                     Logger.i("tag","--->setHumanDetDay: "+body.getBody());
                     if (body.getResultCode() == 1001) {
                         callback.onSuccess(body.getBody());
@@ -4531,7 +4531,7 @@ public class UserRequestManager {
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setHumanDetNight: "+jsonParams.toString());
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
-                .execute(new StringCallback((body, error) -> {
+                .execute(new StringCallback((body, sequence) -> {
                     Logger.i("tag","--->setHumanDetNight: "+body.getBody());
                     if (body.getResultCode() == 1001) {
                         callback.onSuccess(body.getBody());
@@ -4551,7 +4551,7 @@ public class UserRequestManager {
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setHumanFrameEnable: "+jsonParams.toString());
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
-                .execute(new StringCallback((body, error) -> {
+                .execute(new StringCallback((body, sequence) -> {
                     Logger.i("tag","--->setHumanFrameEnable: "+body.getBody());
                     if (body.getResultCode() == 1001) {
                         callback.onSuccess(body.getBody());
@@ -4570,7 +4570,7 @@ public class UserRequestManager {
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setCryDetEnable: "+jsonParams.toString());
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
-                .execute(new StringCallback((body, error) -> {
+                .execute(new StringCallback((body, sequence) -> {
                     Logger.i("tag","--->setCryDetEnable: "+body.getBody());
                     if (body.getResultCode() == 1001) {
                         callback.onSuccess(body.getBody());
@@ -4590,7 +4590,7 @@ public class UserRequestManager {
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setSleepMode: "+jsonParams.toString());
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
-                .execute(new StringCallback((body, error) -> {
+                .execute(new StringCallback((body, sequence) -> {
                     Logger.i("tag","--->setSleepMode: "+body.getBody());
                     if (body.getResultCode() == 1001) {
                         callback.onSuccess(body.getBody());
@@ -4610,7 +4610,7 @@ public class UserRequestManager {
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setSleepTimeList: "+jsonParams.toString());
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
-                .execute(new StringCallback((body, error) -> {
+                .execute(new StringCallback((body, sequence) -> {
                     Logger.i("tag","--->setSleepTimeList: "+body.getBody());
                     if (body.getResultCode() == 1001) {
                         callback.onSuccess(body.getBody());
@@ -4630,7 +4630,7 @@ public class UserRequestManager {
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setAlarmPlanList: "+jsonParams.toString());
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
-                .execute(new StringCallback((body, error) -> {
+                .execute(new StringCallback((body, sequence) -> {
                     Logger.i("tag","--->setAlarmPlanList: "+body.getBody());
                     if (body.getResultCode() == 1001) {
                         callback.onSuccess(body.getBody());
@@ -4650,7 +4650,7 @@ public class UserRequestManager {
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setChimePlanList: "+jsonParams.toString());
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
-                .execute(new StringCallback((body, error) -> {
+                .execute(new StringCallback((body, sequence) -> {
                     Logger.i("tag","--->setChimePlanList: "+body.getBody());
                     if (body.getResultCode() == 1001) {
                         callback.onSuccess(body.getBody());
@@ -4673,7 +4673,7 @@ public class UserRequestManager {
         // logged.
         params.putParam("", jsonParams.toString());
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
-                .execute(new StringCallback((body, error) -> {
+                .execute(new StringCallback((body, sequence) -> {
                     Logger.i("tag","--->SDCardFormat--"+"IOT: "+body.getBody());
                     if (body.getResultCode() == 1001) {
                         callback.onSuccess(body.getBody());
@@ -4699,12 +4699,12 @@ public class UserRequestManager {
                 setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
                 setParams(paramsB.getParams()).
                 setTag(tag).
-                execute(new StringCallback((s, e) -> {
-                    Logger.i("tag", "--->upgradeDevice--IOT:" + s.getBody());
-                    if (s.getResultCode() == 1001) //升级成功
-                        resultCallback.onSuccess(s.getBody());
+                execute(new StringCallback((response, sequence) -> {
+                    Logger.i("tag", "--->upgradeDevice--IOT:" + response.getBody());
+                    if (response.getResultCode() == 1001) //升级成功
+                        resultCallback.onSuccess(response.getBody());
                     else
-                        resultCallback.onError(s.getResultCode(), s.getMessage());
+                        resultCallback.onError(response.getResultCode(), response.getMessage());
                 }));
     }
 
@@ -4729,12 +4729,12 @@ public class UserRequestManager {
                 setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
                 setParams(paramsB.getParams()).
                 setTag(tag).
-                execute(new StringCallback((s, e) -> {
-                    Logger.i("tag", "--->refreshProperty:" + s.getBody());
-                    if (s.getResultCode() == 1001) //刷新属性成功
-                        resultCallback.onSuccess(s.getBody());
+                execute(new StringCallback((response, sequence) -> {
+                    Logger.i("tag", "--->refreshProperty:" + response.getBody());
+                    if (response.getResultCode() == 1001) //刷新属性成功
+                        resultCallback.onSuccess(response.getBody());
                     else
-                        resultCallback.onError(s.getResultCode(), s.getMessage());
+                        resultCallback.onError(response.getResultCode(), response.getMessage());
                 }));
     }
 
@@ -4756,12 +4756,12 @@ public class UserRequestManager {
                 setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
                 setParams(paramsB.getParams()).
                 setTag(tag).
-                execute(new StringCallback((s, e) -> {
-                    Logger.i("tag", "--->getSDCardInfo--IOT: " + s.getBody());
-                    if (s.getResultCode() == 1001) //获取SD卡信息成功
-                        resultCallback.onSuccess(s.getBody());
+                execute(new StringCallback((response, sequence) -> {
+                    Logger.i("tag", "--->getSDCardInfo--IOT: " + response.getBody());
+                    if (response.getResultCode() == 1001) //获取SD卡信息成功
+                        resultCallback.onSuccess(response.getBody());
                     else
-                        resultCallback.onError(s.getResultCode(), s.getMessage());
+                        resultCallback.onError(response.getResultCode(), response.getMessage());
                 }));
     }
 
@@ -4783,12 +4783,12 @@ public class UserRequestManager {
                 setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
                 setParams(paramsB.getParams()).
                 setTag(tag).
-                execute(new StringCallback((s, e) -> {
-                    Logger.i("tag", "--->startPTZ:" + s.getBody());
-                    if (s.getResultCode() == 1001) //开始云台控制成功
-                        resultCallback.onSuccess(s.getBody());
+                execute(new StringCallback((response, sequence) -> {
+                    Logger.i("tag", "--->startPTZ:" + response.getBody());
+                    if (response.getResultCode() == 1001) //开始云台控制成功
+                        resultCallback.onSuccess(response.getBody());
                     else
-                        resultCallback.onError(s.getResultCode(), s.getMessage());
+                        resultCallback.onError(response.getResultCode(), response.getMessage());
                 }));
     }
 
@@ -4806,12 +4806,12 @@ public class UserRequestManager {
                 setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
                 setParams(paramsB.getParams()).
                 setTag(tag).
-                execute(new StringCallback((s, e) -> {
-                    Logger.i("tag", "--->stopPTZ:" + s.getBody());
-                    if (s.getResultCode() == 1001) //停止云台控制成功
-                        resultCallback.onSuccess(s.getBody());
+                execute(new StringCallback((response, sequence) -> {
+                    Logger.i("tag", "--->stopPTZ:" + response.getBody());
+                    if (response.getResultCode() == 1001) //停止云台控制成功
+                        resultCallback.onSuccess(response.getBody());
                     else
-                        resultCallback.onError(s.getResultCode(), s.getMessage());
+                        resultCallback.onError(response.getResultCode(), response.getMessage());
                 }));
     }
 
@@ -4831,12 +4831,12 @@ public class UserRequestManager {
                 setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
                 setParams(paramsB.getParams()).
                 setTag(tag).
-                execute(new StringCallback((s, e) -> {
-                    Logger.i(TAG, "--->setPirDetection: "+s.getBody());
-                    if (s.getResultCode() == 1001) //设置移动侦测开关成功
-                        resultCallback.onSuccess(s.getBody());
+                execute(new StringCallback((response, sequence) -> {
+                    Logger.i(TAG, "--->setPirDetection: "+response.getBody());
+                    if (response.getResultCode() == 1001) //设置移动侦测开关成功
+                        resultCallback.onSuccess(response.getBody());
                     else
-                        resultCallback.onError(s.getResultCode(), s.getMessage());
+                        resultCallback.onError(response.getResultCode(), response.getMessage());
                 }));
     }
 
@@ -4860,12 +4860,12 @@ public class UserRequestManager {
                 setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
                 setParams(paramsB.getParams()).
                 setTag(tag).
-                execute(new StringCallback((s, e) -> {
-                    Logger.i("tag", "--->setAlarmArea:" + s.getBody());
-                    if (s.getResultCode() == 1001) //设置告警区域成功
-                        resultCallback.onSuccess(s.getBody());
+                execute(new StringCallback((response, sequence) -> {
+                    Logger.i("tag", "--->setAlarmArea:" + response.getBody());
+                    if (response.getResultCode() == 1001) //设置告警区域成功
+                        resultCallback.onSuccess(response.getBody());
                     else
-                        resultCallback.onError(s.getResultCode(), s.getMessage());
+                        resultCallback.onError(response.getResultCode(), response.getMessage());
                 }));
     }
 
@@ -4881,12 +4881,12 @@ public class UserRequestManager {
                 setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
                 setParams(paramsB.getParams()).
                 setTag(tag).
-                execute(new StringCallback((s, e) -> {
-                    Logger.i("tag", "--->setAlarmFrequency:" + s.getBody());
-                    if (s.getResultCode() == 1001) //设置告警频率成功
-                        resultCallback.onSuccess(s.getBody());
+                execute(new StringCallback((response, sequence) -> {
+                    Logger.i("tag", "--->setAlarmFrequency:" + response.getBody());
+                    if (response.getResultCode() == 1001) //设置告警频率成功
+                        resultCallback.onSuccess(response.getBody());
                     else
-                        resultCallback.onError(s.getResultCode(), s.getMessage());
+                        resultCallback.onError(response.getResultCode(), response.getMessage());
                 }));
     }
 
@@ -4903,12 +4903,12 @@ public class UserRequestManager {
                 setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
                 setParams(paramsB.getParams()).
                 setTag(tag).
-                execute(new StringCallback((s, e) -> {
-                    Logger.i(TAG, "--->setPirDetEnable: "+s.getBody());
-                    if (s.getResultCode() == 1001) //设置移动侦测开关成功
-                        resultCallback.onSuccess(s.getBody());
+                execute(new StringCallback((response, sequence) -> {
+                    Logger.i(TAG, "--->setPirDetEnable: "+response.getBody());
+                    if (response.getResultCode() == 1001) //设置移动侦测开关成功
+                        resultCallback.onSuccess(response.getBody());
                     else
-                        resultCallback.onError(s.getResultCode(), s.getMessage());
+                        resultCallback.onError(response.getResultCode(), response.getMessage());
                 }));
     }
 
@@ -4925,12 +4925,12 @@ public class UserRequestManager {
                 setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
                 setParams(paramsB.getParams()).
                 setTag(tag).
-                execute(new StringCallback((s, e) -> {
-                    Logger.i(TAG, "--->setPirDetSensitivity: "+s.getBody());
-                    if (s.getResultCode() == 1001) //设置智能灵敏度成功
-                        resultCallback.onSuccess(s.getBody());
+                execute(new StringCallback((response, sequence) -> {
+                    Logger.i(TAG, "--->setPirDetSensitivity: "+response.getBody());
+                    if (response.getResultCode() == 1001) //设置智能灵敏度成功
+                        resultCallback.onSuccess(response.getBody());
                     else
-                        resultCallback.onError(s.getResultCode(), s.getMessage());
+                        resultCallback.onError(response.getResultCode(), response.getMessage());
                 }));
     }
 
@@ -4947,12 +4947,12 @@ public class UserRequestManager {
                 setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
                 setParams(paramsB.getParams()).
                 setTag(tag).
-                execute(new StringCallback((s, e) -> {
-                    Logger.i(TAG, "--->setSpeakVolume: "+s.getBody());
-                    if (s.getResultCode() == 1001) //设置设备音量成功
-                        resultCallback.onSuccess(s.getBody());
+                execute(new StringCallback((response, sequence) -> {
+                    Logger.i(TAG, "--->setSpeakVolume: "+response.getBody());
+                    if (response.getResultCode() == 1001) //设置设备音量成功
+                        resultCallback.onSuccess(response.getBody());
                     else
-                        resultCallback.onError(s.getResultCode(), s.getMessage());
+                        resultCallback.onError(response.getResultCode(), response.getMessage());
                 }));
     }
 
@@ -4969,12 +4969,12 @@ public class UserRequestManager {
                 setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
                 setParams(paramsB.getParams()).
                 setTag(tag).
-                execute(new StringCallback((s, e) -> {
-                    Logger.i(TAG, "--->setMechanicalChimeEnable: "+s.getBody());
-                    if (s.getResultCode() == 1001) //设置机械门铃开关成功
-                        resultCallback.onSuccess(s.getBody());
+                execute(new StringCallback((response, sequence) -> {
+                    Logger.i(TAG, "--->setMechanicalChimeEnable: "+response.getBody());
+                    if (response.getResultCode() == 1001) //设置机械门铃开关成功
+                        resultCallback.onSuccess(response.getBody());
                     else
-                        resultCallback.onError(s.getResultCode(), s.getMessage());
+                        resultCallback.onError(response.getResultCode(), response.getMessage());
                 }));
     }
 
@@ -4991,12 +4991,12 @@ public class UserRequestManager {
                 setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
                 setParams(paramsB.getParams()).
                 setTag(tag).
-                execute(new StringCallback((s, e) -> {
-                    Logger.i(TAG, "--->setWirelessChimeEnable: "+s.getBody());
-                    if (s.getResultCode() == 1001) //设置无线门铃开关成功
-                        resultCallback.onSuccess(s.getBody());
+                execute(new StringCallback((response, sequence) -> {
+                    Logger.i(TAG, "--->setWirelessChimeEnable: "+response.getBody());
+                    if (response.getResultCode() == 1001) //设置无线门铃开关成功
+                        resultCallback.onSuccess(response.getBody());
                     else
-                        resultCallback.onError(s.getResultCode(), s.getMessage());
+                        resultCallback.onError(response.getResultCode(), response.getMessage());
                 }));
     }
 
@@ -5013,12 +5013,12 @@ public class UserRequestManager {
                 setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
                 setParams(paramsB.getParams()).
                 setTag(tag).
-                execute(new StringCallback((s, e) -> {
-                    Logger.i(TAG, "--->setWirelessChimeVolume: "+s.getBody());
-                    if (s.getResultCode() == 1001) //设置无线铃声音量成功
-                        resultCallback.onSuccess(s.getBody());
+                execute(new StringCallback((response, sequence) -> {
+                    Logger.i(TAG, "--->setWirelessChimeVolume: "+response.getBody());
+                    if (response.getResultCode() == 1001) //设置无线铃声音量成功
+                        resultCallback.onSuccess(response.getBody());
                     else
-                        resultCallback.onError(s.getResultCode(), s.getMessage());
+                        resultCallback.onError(response.getResultCode(), response.getMessage());
                 }));
     }
 
@@ -5035,12 +5035,12 @@ public class UserRequestManager {
                 setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
                 setParams(paramsB.getParams()).
                 setTag(tag).
-                execute(new StringCallback((s, e) -> {
-                    Logger.i(TAG, "--->setWirelessChimeSelectSong: "+s.getBody());
-                    if (s.getResultCode() == 1001) //设置无线铃声音乐成功
-                        resultCallback.onSuccess(s.getBody());
+                execute(new StringCallback((response, sequence) -> {
+                    Logger.i(TAG, "--->setWirelessChimeSelectSong: "+response.getBody());
+                    if (response.getResultCode() == 1001) //设置无线铃声音乐成功
+                        resultCallback.onSuccess(response.getBody());
                     else
-                        resultCallback.onError(s.getResultCode(), s.getMessage());
+                        resultCallback.onError(response.getResultCode(), response.getMessage());
                 }));
     }
 
@@ -5059,12 +5059,12 @@ public class UserRequestManager {
                 setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
                 setParams(paramsB.getParams()).
                 setTag(tag).
-                execute(new StringCallback((s, e) -> {
-                    Logger.i(TAG, "--->bindWirelessChime: "+s.getBody());
-                    if (s.getResultCode() == 1001) //绑定无线门铃成功
-                        resultCallback.onSuccess(s.getBody());
+                execute(new StringCallback((response, sequence) -> {
+                    Logger.i(TAG, "--->bindWirelessChime: "+response.getBody());
+                    if (response.getResultCode() == 1001) //绑定无线门铃成功
+                        resultCallback.onSuccess(response.getBody());
                     else
-                        resultCallback.onError(s.getResultCode(), s.getMessage());
+                        resultCallback.onError(response.getResultCode(), response.getMessage());
                 }));
     }
 
@@ -5083,12 +5083,12 @@ public class UserRequestManager {
                 setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
                 setParams(paramsB.getParams()).
                 setTag(tag).
-                execute(new StringCallback((s, e) -> {
-                    Logger.i(TAG, "--->unbindWirelessChime: "+s.getBody());
-                    if (s.getResultCode() == 1001) //解绑无线门铃成功
-                        resultCallback.onSuccess(s.getBody());
+                execute(new StringCallback((response, sequence) -> {
+                    Logger.i(TAG, "--->unbindWirelessChime: "+response.getBody());
+                    if (response.getResultCode() == 1001) //解绑无线门铃成功
+                        resultCallback.onSuccess(response.getBody());
                     else
-                        resultCallback.onError(s.getResultCode(), s.getMessage());
+                        resultCallback.onError(response.getResultCode(), response.getMessage());
                 }));
     }
 
@@ -5109,14 +5109,14 @@ public class UserRequestManager {
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn))
                 .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))
                 .params(rp.getParams()).tag(tag)
-                .execute(new StringCallback((requestUrl, isFromCache) -> {
-                    Logger.i(TAG, "--->unlockBattery: " + requestUrl.getBody());
-                    int code = requestUrl.getResultCode();
-                    String resultDesc = requestUrl.getMessage();
+                .execute(new StringCallback((response, sequence) -> {
+                    Logger.i(TAG, "--->unlockBattery: " + response.getBody());
+                    int code = response.getResultCode();
+                    String resultDesc = response.getMessage();
                     // On success the raw body goes to onSuccess unparsed, so callers read the
                     // result themselves.
                     if (code == 1001) {
-                        callBack.onSuccess(requestUrl.getBody());
+                        callBack.onSuccess(response.getBody());
                     } else {
                         callBack.onError(code, resultDesc);
                     }
@@ -5139,12 +5139,12 @@ public class UserRequestManager {
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn))
                 .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))
                 .params(rp.getParams()).tag(tag)
-                .execute(new StringCallback((requestUrl, isFromCache) -> {
-                    Logger.i(TAG, "--->setMusicVolume: " + requestUrl.getBody());
-                    int code = requestUrl.getResultCode();
-                    String resultDesc = requestUrl.getMessage();
+                .execute(new StringCallback((response, sequence) -> {
+                    Logger.i(TAG, "--->setMusicVolume: " + response.getBody());
+                    int code = response.getResultCode();
+                    String resultDesc = response.getMessage();
                     if (code == 1001) {
-                        callBack.onSuccess(requestUrl.getBody());
+                        callBack.onSuccess(response.getBody());
                     } else {
                         callBack.onError(code, resultDesc);
                     }
@@ -5170,12 +5170,12 @@ public class UserRequestManager {
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn))
                 .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))
                 .params(rp.getParams()).tag(tag)
-                .execute(new StringCallback((requestUrl, isFromCache) -> {
-                    Logger.i(TAG, "--->playMusicControl: " + requestUrl.getBody());
-                    int code = requestUrl.getResultCode();
-                    String resultDesc = requestUrl.getMessage();
+                .execute(new StringCallback((response, sequence) -> {
+                    Logger.i(TAG, "--->playMusicControl: " + response.getBody());
+                    int code = response.getResultCode();
+                    String resultDesc = response.getMessage();
                     if (code == 1001) {
-                        callBack.onSuccess(requestUrl.getBody());
+                        callBack.onSuccess(response.getBody());
                     } else {
                         callBack.onError(code, resultDesc);
                     }
@@ -5195,12 +5195,12 @@ public class UserRequestManager {
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn))
                 .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))
                 .params(rp.getParams()).tag(tag)
-                .execute(new StringCallback((requestUrl, isFromCache) -> {
-                    Logger.i(TAG, "--->setMusicPlayMode: " + requestUrl.getBody());
-                    int code = requestUrl.getResultCode();
-                    String resultDesc = requestUrl.getMessage();
+                .execute(new StringCallback((response, sequence) -> {
+                    Logger.i(TAG, "--->setMusicPlayMode: " + response.getBody());
+                    int code = response.getResultCode();
+                    String resultDesc = response.getMessage();
                     if (code == 1001) {
-                        callBack.onSuccess(requestUrl.getBody());
+                        callBack.onSuccess(response.getBody());
                     } else {
                         callBack.onError(code, resultDesc);
                     }
@@ -5219,12 +5219,12 @@ public class UserRequestManager {
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn))
                 .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))
                 .params(rp.getParams()).tag(tag)
-                .execute(new StringCallback((requestUrl, isFromCache) -> {
-                    Logger.i(TAG, "--->setFlightLightStatus: " + requestUrl.getBody());
-                    int code = requestUrl.getResultCode();
-                    String resultDesc = requestUrl.getMessage();
+                .execute(new StringCallback((response, sequence) -> {
+                    Logger.i(TAG, "--->setFlightLightStatus: " + response.getBody());
+                    int code = response.getResultCode();
+                    String resultDesc = response.getMessage();
                     if (code == 1001) {
-                        callBack.onSuccess(requestUrl.getBody());
+                        callBack.onSuccess(response.getBody());
                     } else {
                         callBack.onError(code, resultDesc);
                     }
@@ -5244,12 +5244,12 @@ public class UserRequestManager {
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn))
                 .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))
                 .params(rp.getParams()).tag(tag)
-                .execute(new StringCallback((requestUrl, isFromCache) -> {
-                    Logger.i(TAG, "--->setFlightSirenEnable: " + requestUrl.getBody());
-                    int code = requestUrl.getResultCode();
-                    String resultDesc = requestUrl.getMessage();
+                .execute(new StringCallback((response, sequence) -> {
+                    Logger.i(TAG, "--->setFlightSirenEnable: " + response.getBody());
+                    int code = response.getResultCode();
+                    String resultDesc = response.getMessage();
                     if (code == 1001) {
-                        callBack.onSuccess(requestUrl.getBody());
+                        callBack.onSuccess(response.getBody());
                     } else {
                         callBack.onError(code, resultDesc);
                     }
@@ -5269,12 +5269,12 @@ public class UserRequestManager {
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn))
                 .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))
                 .params(rp.getParams()).tag(tag)
-                .execute(new StringCallback((requestUrl, isFromCache) -> {
-                    Logger.i(TAG, "--->setFlightPirEnable: " + requestUrl.getBody());
-                    int code = requestUrl.getResultCode();
-                    String resultDesc = requestUrl.getMessage();
+                .execute(new StringCallback((response, sequence) -> {
+                    Logger.i(TAG, "--->setFlightPirEnable: " + response.getBody());
+                    int code = response.getResultCode();
+                    String resultDesc = response.getMessage();
                     if (code == 1001) {
-                        callBack.onSuccess(requestUrl.getBody());
+                        callBack.onSuccess(response.getBody());
                     } else {
                         callBack.onError(code, resultDesc);
                     }
@@ -5294,12 +5294,12 @@ public class UserRequestManager {
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn))
                 .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))
                 .params(rp.getParams()).tag(tag)
-                .execute(new StringCallback((requestUrl, isFromCache) -> {
-                    Logger.i(TAG, "--->setFlightPirDuration: " + requestUrl.getBody());
-                    int code = requestUrl.getResultCode();
-                    String resultDesc = requestUrl.getMessage();
+                .execute(new StringCallback((response, sequence) -> {
+                    Logger.i(TAG, "--->setFlightPirDuration: " + response.getBody());
+                    int code = response.getResultCode();
+                    String resultDesc = response.getMessage();
                     if (code == 1001) {
-                        callBack.onSuccess(requestUrl.getBody());
+                        callBack.onSuccess(response.getBody());
                     } else {
                         callBack.onError(code, resultDesc);
                     }
@@ -5327,12 +5327,12 @@ public class UserRequestManager {
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn))
                 .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))
                 .params(rp.getParams()).tag(tag)
-                .execute(new StringCallback((requestUrl, isFromCache) -> {
-                    Logger.i(TAG, "--->setFlightSchedule: " + requestUrl.getBody());
-                    int code = requestUrl.getResultCode();
-                    String resultDesc = requestUrl.getMessage();
+                .execute(new StringCallback((response, sequence) -> {
+                    Logger.i(TAG, "--->setFlightSchedule: " + response.getBody());
+                    int code = response.getResultCode();
+                    String resultDesc = response.getMessage();
                     if (code == 1001) {
-                        callBack.onSuccess(requestUrl.getBody());
+                        callBack.onSuccess(response.getBody());
                     } else {
                         callBack.onError(code, resultDesc);
                     }
@@ -5351,12 +5351,12 @@ public class UserRequestManager {
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn))
                 .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))
                 .params(rp.getParams()).tag(tag)
-                .execute(new StringCallback((requestUrl, isFromCache) -> {
-                    Logger.i(TAG, "--->setFlightBrightness: " + requestUrl.getBody());
-                    int code = requestUrl.getResultCode();
-                    String resultDesc = requestUrl.getMessage();
+                .execute(new StringCallback((response, sequence) -> {
+                    Logger.i(TAG, "--->setFlightBrightness: " + response.getBody());
+                    int code = response.getResultCode();
+                    String resultDesc = response.getMessage();
                     if (code == 1001) {
-                        callBack.onSuccess(requestUrl.getBody());
+                        callBack.onSuccess(response.getBody());
                     } else {
                         callBack.onError(code, resultDesc);
                     }
@@ -5375,12 +5375,12 @@ public class UserRequestManager {
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn))
                 .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))
                 .params(rp.getParams()).tag(tag)
-                .execute(new StringCallback((requestUrl, isFromCache) -> {
-                    Logger.i(TAG, "--->setFlightSoundLightAlarmEnable: " + requestUrl.getBody());
-                    int code = requestUrl.getResultCode();
-                    String resultDesc = requestUrl.getMessage();
+                .execute(new StringCallback((response, sequence) -> {
+                    Logger.i(TAG, "--->setFlightSoundLightAlarmEnable: " + response.getBody());
+                    int code = response.getResultCode();
+                    String resultDesc = response.getMessage();
                     if (code == 1001) {
-                        callBack.onSuccess(requestUrl.getBody());
+                        callBack.onSuccess(response.getBody());
                     } else {
                         callBack.onError(code, resultDesc);
                     }
@@ -5400,12 +5400,12 @@ public class UserRequestManager {
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn))
                 .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))
                 .params(rp.getParams()).tag(tag)
-                .execute(new StringCallback((requestUrl, isFromCache) -> {
-                    Logger.i(TAG, "--->setFlightSoundLightAlarmType: " + requestUrl.getBody());
-                    int code = requestUrl.getResultCode();
-                    String resultDesc = requestUrl.getMessage();
+                .execute(new StringCallback((response, sequence) -> {
+                    Logger.i(TAG, "--->setFlightSoundLightAlarmType: " + response.getBody());
+                    int code = response.getResultCode();
+                    String resultDesc = response.getMessage();
                     if (code == 1001) {
-                        callBack.onSuccess(requestUrl.getBody());
+                        callBack.onSuccess(response.getBody());
                     } else {
                         callBack.onError(code, resultDesc);
                     }
@@ -5427,12 +5427,12 @@ public class UserRequestManager {
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn))
                 .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))
                 .params(rp.getParams()).tag(tag)
-                .execute(new StringCallback((requestUrl, isFromCache) -> {
-                    Logger.i(TAG, "--->setBellSleepDelay: " + requestUrl.getBody());
-                    int code = requestUrl.getResultCode();
-                    String resultDesc = requestUrl.getMessage();
+                .execute(new StringCallback((response, sequence) -> {
+                    Logger.i(TAG, "--->setBellSleepDelay: " + response.getBody());
+                    int code = response.getResultCode();
+                    String resultDesc = response.getMessage();
                     if (code == 1001) {
-                        callBack.onSuccess(requestUrl.getBody());
+                        callBack.onSuccess(response.getBody());
                     } else {
                         callBack.onError(code, resultDesc);
                     }
@@ -5456,9 +5456,9 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/pps/cloud/code/deal"))
                 .mode(4)
                 .tag(object)
-                .execute(new StringCallback((requestUrl, isFromCache) -> {
-                    int code = requestUrl.getResultCode();
-                    String resultDesc = requestUrl.getMessage();
+                .execute(new StringCallback((response, sequence) -> {
+                    int code = response.getResultCode();
+                    String resultDesc = response.getMessage();
                     if (code == 1001) {
                         // Success carries no data; only the result code matters.
                         callBack.onSuccess();
@@ -5480,9 +5480,9 @@ public class UserRequestManager {
                 .params(rp.getParams())
                 .headers(SdkUtils.getOKHttpHeader("/pps/device/bell/voice/play"))
                 .tag(object)
-                .execute(new StringCallback((requestUrl, isFromCache) -> {
-                    int code = requestUrl.getResultCode();
-                    String resultDesc = requestUrl.getMessage();
+                .execute(new StringCallback((response, sequence) -> {
+                    int code = response.getResultCode();
+                    String resultDesc = response.getMessage();
                     if (code == 1001) {
                         callBack.onSuccess();
                     } else {
@@ -5505,14 +5505,14 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/pps/share/device/user"))
                 .params(rp.getParams())
                 .tag(object)
-                .execute(new StringCallback((requestUrl, isFromCache) -> {
-                    Logger.i(object.getClass().getSimpleName(), "--->getShareDeviceList:" + requestUrl.getBody());
-                    int code = requestUrl.getResultCode();
-                    String resultDesc = requestUrl.getMessage();
+                .execute(new StringCallback((response, sequence) -> {
+                    Logger.i(object.getClass().getSimpleName(), "--->getShareDeviceList:" + response.getBody());
+                    int code = response.getResultCode();
+                    String resultDesc = response.getMessage();
                     if (code == 1001) {
                         // The "result" array is read with an opt lookup, and turning it into share
                         // entries is left to JsonUtil.
-                        callBack.onSuccess(JsonUtil.getShareDeviceInfos(requestUrl.toJsonObject().optBaseJSONArray("result")));
+                        callBack.onSuccess(JsonUtil.getShareDeviceInfos(response.toJsonObject().optBaseJSONArray("result")));
                     } else {
                         callBack.onError(code, resultDesc);
                     }
@@ -5529,12 +5529,12 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/pps/share/accept/list"))
                 .params(rp.getParams())
                 .tag(object)
-                .execute(new StringCallback((requestUrl, isFromCache) -> {
-                    Logger.i(object.getClass().getSimpleName(), "--->getShareAcceptList:" + requestUrl.getBody());
-                    int code = requestUrl.getResultCode();
-                    String resultDesc = requestUrl.getMessage();
+                .execute(new StringCallback((response, sequence) -> {
+                    Logger.i(object.getClass().getSimpleName(), "--->getShareAcceptList:" + response.getBody());
+                    int code = response.getResultCode();
+                    String resultDesc = response.getMessage();
                     if (code == 1001) {
-                        callBack.onSuccess(JsonUtil.getShareAcceptInfos(requestUrl.toJsonObject().optBaseJSONArray("result")));
+                        callBack.onSuccess(JsonUtil.getShareAcceptInfos(response.toJsonObject().optBaseJSONArray("result")));
                     } else {
                         callBack.onError(code, resultDesc);
                     }
@@ -5552,12 +5552,12 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/pps/share/contact/list"))
                 .params(rp.getParams())
                 .tag(object)
-                .execute(new StringCallback((requestUrl, isFromCache) -> {
-                    Logger.i(object.getClass().getSimpleName(), "--->getShareContactList:" + requestUrl.getBody());
-                    int code = requestUrl.getResultCode();
-                    String resultDesc = requestUrl.getMessage();
+                .execute(new StringCallback((response, sequence) -> {
+                    Logger.i(object.getClass().getSimpleName(), "--->getShareContactList:" + response.getBody());
+                    int code = response.getResultCode();
+                    String resultDesc = response.getMessage();
                     if (code == 1001) {
-                        callBack.onSuccess(JsonUtil.getShareContactInfos(requestUrl.toJsonObject().optBaseJSONArray("result")));
+                        callBack.onSuccess(JsonUtil.getShareContactInfos(response.toJsonObject().optBaseJSONArray("result")));
                     } else {
                         callBack.onError(code, resultDesc);
                     }
@@ -5575,12 +5575,12 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/pps/share/list"))
                 .params(rp.getParams())
                 .tag(object)
-                .execute(new StringCallback((requestUrl, isFromCache) -> {
-                    Logger.i(object.getClass().getSimpleName(), "--->getShareList:" + requestUrl.getBody());
-                    int code = requestUrl.getResultCode();
-                    String resultDesc = requestUrl.getMessage();
+                .execute(new StringCallback((response, sequence) -> {
+                    Logger.i(object.getClass().getSimpleName(), "--->getShareList:" + response.getBody());
+                    int code = response.getResultCode();
+                    String resultDesc = response.getMessage();
                     if (code == 1001) {
-                        callBack.onSuccess(JsonUtil.getShareContactInfos(requestUrl.toJsonObject().optBaseJSONArray("result")));
+                        callBack.onSuccess(JsonUtil.getShareContactInfos(response.toJsonObject().optBaseJSONArray("result")));
                     } else {
                         callBack.onError(code, resultDesc);
                     }
@@ -5600,7 +5600,7 @@ public class UserRequestManager {
         requestParams.putParam("deviceID", deviceID);
         requestParams.putParam("shareAccountArray", accountArray);
         PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + api);
-        request.headers(SdkUtils.getOKHttpHeader(api)).params(requestParams.getParams()).tag(tag).execute(new StringCallback((response, isFromCache) -> {
+        request.headers(SdkUtils.getOKHttpHeader(api)).params(requestParams.getParams()).tag(tag).execute(new StringCallback((response, sequence) -> {
             // tag must not be null. Its class name is used as the log tag inside the response
             // handler, so a null tag throws there and the callback is never called.
             Logger.i(tag.getClass().getSimpleName(), "--->deleteHistoricalContact:" + response.getBody());
@@ -5622,7 +5622,7 @@ public class UserRequestManager {
         requestParams.putParam("shareAccount", shareAccount);
         PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + api);
         request.headers(SdkUtils.getOKHttpHeader(api)).params(requestParams.getParams()).tag(tag).
-                execute(new StringCallback((response, isFromCache) -> {
+                execute(new StringCallback((response, sequence) -> {
                     Logger.i(tag.getClass().getSimpleName(), "--->cancelShare:" + response.getBody());
                     if (response.getResultCode() == 1001) {
                         callback.onSuccess();
@@ -5645,7 +5645,7 @@ public class UserRequestManager {
         Logger.i(tag.getClass().getSimpleName(), "--->searchShareContactInfo: deviceID: " + deviceID + "; account: " + shareAccount);
         PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + api);
         request.headers(SdkUtils.getOKHttpHeader(api)).params(requestParams.getParams()).tag(tag).
-                execute(new StringCallback((response, isFromCache) -> {
+                execute(new StringCallback((response, sequence) -> {
                     Logger.i(tag.getClass().getSimpleName(), "--->searchShareContactInfo:" + response.getBody());
 
                     if (response.getResultCode() == 1001) {
@@ -5668,7 +5668,7 @@ public class UserRequestManager {
         requestParams.putParam("deviceID", deviceID);
         PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + api);
         request.headers(SdkUtils.getOKHttpHeader(api)).params(requestParams.getParams()).tag(tag).
-                execute(new StringCallback((response, isFromCache) -> {
+                execute(new StringCallback((response, sequence) -> {
                     Logger.i(tag.getClass().getSimpleName(), "--->shareDevice:" + response.getBody());
                     if (response.getResultCode() == 1001) {
                         callback.onSuccess();
@@ -5696,7 +5696,7 @@ public class UserRequestManager {
 
         PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + api);
         request.headers(SdkUtils.getOKHttpHeader(api)).params(requestParams.getParams()).tag(tag).
-                execute(new StringCallback((response, isFromCache) -> {
+                execute(new StringCallback((response, sequence) -> {
                     Logger.i(tag.getClass().getSimpleName(), "--->deleteShareAccept:" + response.getBody());
                     if (response.getResultCode() == 1001) {
                         callback.onSuccess();
@@ -5719,7 +5719,7 @@ public class UserRequestManager {
         requestParams.putParam("dealFlag", String.valueOf(dealFlag));
         PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + api);
         request.headers(SdkUtils.getOKHttpHeader(api)).params(requestParams.getParams()).tag(tag).
-                execute(new StringCallback((response, isFromCache) -> {
+                execute(new StringCallback((response, sequence) -> {
                     Logger.i(tag.getClass().getSimpleName(), "--->dealShareMessage:" + response.getBody());
                     if (response.getResultCode() == 1001) {
                         callback.onSuccess();
@@ -5740,7 +5740,7 @@ public class UserRequestManager {
         requestParams.putParam("shareAccount", cameraInfo.getUserAccount());
         PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + api);
         request.headers(SdkUtils.getOKHttpHeader(api)).params(requestParams.getParams()).tag(tag).
-                execute(new StringCallback((response, isFromCache) -> {
+                execute(new StringCallback((response, sequence) -> {
                     Logger.i(tag.getClass().getSimpleName(), "--->dealSharePassive:" + response.getBody());
                     if (response.getResultCode() == 1001) {
                         callback.onSuccess();
@@ -5758,7 +5758,7 @@ public class UserRequestManager {
         RequestParams requestParams = new RequestParams();
         PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + api);
         request.headers(SdkUtils.getOKHttpHeader(api)).params(requestParams.getParams()).tag(tag).
-                execute(new StringCallback((response, isFromCache) -> {
+                execute(new StringCallback((response, sequence) -> {
                     Logger.i(tag.getClass().getSimpleName(), "--->getMessageHas:" + response.getBody());
                     if (response.getResultCode() == 1001) {
                         // The raw body is passed on and the caller parses it. The other
@@ -5777,7 +5777,7 @@ public class UserRequestManager {
         RequestParams requestParams = new RequestParams();
         GetRequest request = HttpManager.getRequest(FenrofenSmartSdk.apiServer + api);
         request.headers(SdkUtils.getOKHttpHeader(api)).params(requestParams.getParams()).tag(tag).
-                execute(new StringCallback((response, isFromCache) -> {
+                execute(new StringCallback((response, sequence) -> {
                     Logger.i(tag.getClass().getSimpleName(), "--->getChimeAdditableSubDevices:" + response.getBody());
                     if (response.getResultCode() == 1001) {
                         callback.onSuccess(response.getBody());
@@ -5797,7 +5797,7 @@ public class UserRequestManager {
         requestParams.putParam("relayDeviceID", relayDeviceID);
         GetRequest request = HttpManager.getRequest(FenrofenSmartSdk.apiServer + api);
         request.headers(SdkUtils.getOKHttpHeader(api)).params(requestParams.getParams()).tag(tag).
-                execute(new StringCallback((response, isFromCache) -> {
+                execute(new StringCallback((response, sequence) -> {
                     Logger.i(tag.getClass().getSimpleName(), "--->getChimeAddedSubDevices:" + response.getBody());
                     if (response.getResultCode() == 1001) {
                         // Here "result" is an array of camera entries, and errors go to onFailed
@@ -5818,7 +5818,7 @@ public class UserRequestManager {
         RequestParams requestParams = new RequestParams();
         PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + api);
         request.headers(SdkUtils.getOKHttpHeader(api)).params(requestParams.getParams()).tag(tag).
-                execute(new StringCallback((response, isFromCache) -> {
+                execute(new StringCallback((response, sequence) -> {
                     Logger.i(tag.getClass().getSimpleName(), "--->bindChimeSubDevices:" + response.getBody());
                     if (response.getResultCode() == 1001) {
                         callback.onSuccess(response.getBody());
@@ -5839,7 +5839,7 @@ public class UserRequestManager {
         requestParams.putParam("deviceID", sn);
         PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + api);
         request.headers(SdkUtils.getOKHttpHeader(api)).params(requestParams.getParams()).tag(tag).
-                execute(new StringCallback((response, isFromCache) -> {
+                execute(new StringCallback((response, sequence) -> {
                     Logger.i(tag.getClass().getSimpleName(), "--->unbindChimeSubDevices:" + response.getBody());
                     if (response.getResultCode() == 1001) {
                         callback.onSuccess(response.getBody());
@@ -5859,7 +5859,7 @@ public class UserRequestManager {
         requestParams.putParam("relayDeviceID", deviceID);
         PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + api);
         request.headers(SdkUtils.getOKHttpHeader(api)).params(requestParams.getParams()).tag(tag).
-                execute(new StringCallback((response, isFromCache) -> {
+                execute(new StringCallback((response, sequence) -> {
                     Logger.i(tag.getClass().getSimpleName(), "--->getChimeRings:" + response.getBody());
                     if (response.getResultCode() == 1001) {
                         callback.onSuccess(response.getBody());
@@ -5879,7 +5879,7 @@ public class UserRequestManager {
         requestParams.putParam("sn", sn);
         GetRequest request = HttpManager.getRequest(FenrofenSmartSdk.apiServer + api);
         request.headers(SdkUtils.getOKHttpHeader(api)).params(requestParams.getParams()).tag(tag).
-                execute(new StringCallback((response, isFromCache) -> {
+                execute(new StringCallback((response, sequence) -> {
                     Logger.i(tag.getClass().getSimpleName(), "--->API_CHIME_STATUS:" + response.getBody());
                     if (response.getResultCode() == 1001) {
                         callback.onSuccess(response.getBody());
@@ -5898,7 +5898,7 @@ public class UserRequestManager {
         requestParams.putParam("relayDeviceID", relayDeviceID);
         PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + api);
         request.headers(SdkUtils.getOKHttpHeader(api)).params(requestParams.getParams()).tag(tag).
-                execute(new StringCallback((response, isFromCache) -> {
+                execute(new StringCallback((response, sequence) -> {
                     Logger.i(tag.getClass().getSimpleName(), "--->getChimeRings:" + response.getBody());
                     if (response.getResultCode() == 1001) {
                         callback.onSuccess(response.getBody());
@@ -5930,7 +5930,7 @@ public class UserRequestManager {
         requestParams.putParam("", jsonObject.toString());
         PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + api);
         request.headers(SdkUtils.getOKHttpHeader(api)).params(requestParams.getParams()).tag(tag).
-                execute(new StringCallback((response, isFromCache) -> {
+                execute(new StringCallback((response, sequence) -> {
                     Logger.i(tag.getClass().getSimpleName(), "--->addChime:" + response.getBody());
                     if (response.getResultCode() == 1001) {
                         callback.onSuccess(response.getBody());
@@ -5954,7 +5954,7 @@ public class UserRequestManager {
         // sn goes in the query string, while the body carries only the property JSON.
         PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn));
         request.headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).params(requestParams.getParams()).tag(tag).
-                execute(new StringCallback((response, isFromCache) -> {
+                execute(new StringCallback((response, sequence) -> {
                     Logger.i("tag", "--->setIotProperty:" + response.getBody());
                     if (response.getResultCode() == 1001) {
                         callback.onSuccess(response.getBody());
@@ -5992,7 +5992,7 @@ public class UserRequestManager {
         // the user token rather than from the api path.
         GetRequest request = HttpManager.getRequest(FenrofenSmartSdk.apiServer + api);
         request.headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).retry(6).params(requestParams.getParams()).tag(tag).
-                execute(new StringCallback((response, isFromCache) -> {
+                execute(new StringCallback((response, sequence) -> {
                     Logger.i(TAG, "--->getToken2: " + response.getBody());
                     if (response.getResultCode() == 1001) {
                         // The token, expiry and smart_switch are read from the top level of the
@@ -6023,7 +6023,7 @@ public class UserRequestManager {
 
         PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/fenrofen/app/iot/model/set/batch");
         request.headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).params(requestParams.getParams()).tag(tag).
-                execute(new StringCallback((response, isFromCache) -> {
+                execute(new StringCallback((response, sequence) -> {
                     Logger.i(TAG, "--->setCamerasIots: " + response.getBody());
                     if (response.getResultCode() == 1001) {
                         callback.onSuccess(response.getBody());
@@ -6054,7 +6054,7 @@ public class UserRequestManager {
 
         GetRequest request = HttpManager.getRequest(url);
         request.headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).params(requestParams.getParams()).tag(tag).
-                execute(new StringCallback((response, isFromCache) -> {
+                execute(new StringCallback((response, sequence) -> {
                     Logger.i(TAG, "--->getCamerasIots: " + response.getBody());
                     if (response.getResultCode() == 1001) {
                         callback.onSuccess(response.getBody());
