@@ -4691,13 +4691,13 @@ public class UserRequestManager {
         // Each request carries a single parameter holding the JSON object's text. The headers are
         // built from a separate, empty RequestParams plus the user token, so they never depend on
         // this body.
-        RequestParams paramsB = new RequestParams(2);
-        BaseJSONObject jsonObjA = new BaseJSONObject();
-        jsonObjA.put("803", upgradeText);
-        paramsB.putParam("", jsonObjA.toString());
+        RequestParams params = new RequestParams(2);
+        BaseJSONObject jsonParams = new BaseJSONObject();
+        jsonParams.put("803", upgradeText);
+        params.putParam("", jsonParams.toString());
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
                 setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
-                setParams(paramsB.getParams()).
+                setParams(params.getParams()).
                 setTag(tag).
                 execute(new StringCallback((response, sequence) -> {
                     Logger.i("tag", "--->upgradeDevice--IOT:" + response.getBody());
@@ -4715,19 +4715,19 @@ public class UserRequestManager {
      * a request, with an empty array.
      */
     void refreshProperty(String snNum, List<String> proertyList, Object tag, IStringResultCallback resultCallback) {
-        RequestParams paramsB = new RequestParams(2);
-        BaseJSONArray jsonArrayA = new BaseJSONArray();
+        RequestParams params = new RequestParams(2);
+        BaseJSONArray propertyArray = new BaseJSONArray();
         for (int i = 0; i < proertyList.size(); i++) {
-            jsonArrayA.put(proertyList.get(i));
+            propertyArray.put(proertyList.get(i));
         }
-        BaseJSONObject jsonObjA = new BaseJSONObject();
+        BaseJSONObject jsonParams = new BaseJSONObject();
         // The array is stored as its JSON text, not as a nested array. For the list ["114","115"]
         // the value of 809 is the string ["114","115"], quoted inside the outer object.
-        jsonObjA.put("809", jsonArrayA.toString());
-        paramsB.putParam("", jsonObjA.toString());
+        jsonParams.put("809", propertyArray.toString());
+        params.putParam("", jsonParams.toString());
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
                 setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
-                setParams(paramsB.getParams()).
+                setParams(params.getParams()).
                 setTag(tag).
                 execute(new StringCallback((response, sequence) -> {
                     Logger.i("tag", "--->refreshProperty:" + response.getBody());
@@ -4744,17 +4744,17 @@ public class UserRequestManager {
      * in that order.
      */
     void getSDCardInfo(String snNum, Object tag, IStringResultCallback resultCallback) {
-        BaseJSONArray mBaseJSONArrayA = new BaseJSONArray();
-        mBaseJSONArrayA.put("114");
-        mBaseJSONArrayA.put("115");
-        mBaseJSONArrayA.put("116");
-        BaseJSONObject jsonObjA = new BaseJSONObject();
-        jsonObjA.put("809", mBaseJSONArrayA.toString());
-        RequestParams paramsB = new RequestParams(2);
-        paramsB.putParam("", jsonObjA.toString());
+        BaseJSONArray propertyArray = new BaseJSONArray();
+        propertyArray.put("114");
+        propertyArray.put("115");
+        propertyArray.put("116");
+        BaseJSONObject jsonParams = new BaseJSONObject();
+        jsonParams.put("809", propertyArray.toString());
+        RequestParams params = new RequestParams(2);
+        params.putParam("", jsonParams.toString());
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
                 setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
-                setParams(paramsB.getParams()).
+                setParams(params.getParams()).
                 setTag(tag).
                 execute(new StringCallback((response, sequence) -> {
                     Logger.i("tag", "--->getSDCardInfo--IOT: " + response.getBody());
@@ -4771,17 +4771,17 @@ public class UserRequestManager {
      * sent as passed.
      */
     void startPTZ(String snNum, int ptzs, int ptzt, int ptzz, Object tag, IStringResultCallback resultCallback) {
-        RequestParams paramsB = new RequestParams(2);
-        BaseJSONObject mBaseJSONObjectC = new BaseJSONObject();
-        mBaseJSONObjectC.put("ps", ptzs);
-        mBaseJSONObjectC.put("ts", ptzt);
-        mBaseJSONObjectC.put("zs", ptzz);
-        BaseJSONObject jsonObjA = new BaseJSONObject();
-        jsonObjA.put("807", mBaseJSONObjectC.toString());
-        paramsB.putParam("", jsonObjA.toString());
+        RequestParams params = new RequestParams(2);
+        BaseJSONObject ptzSpeeds = new BaseJSONObject();
+        ptzSpeeds.put("ps", ptzs);
+        ptzSpeeds.put("ts", ptzt);
+        ptzSpeeds.put("zs", ptzz);
+        BaseJSONObject jsonParams = new BaseJSONObject();
+        jsonParams.put("807", ptzSpeeds.toString());
+        params.putParam("", jsonParams.toString());
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
                 setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
-                setParams(paramsB.getParams()).
+                setParams(params.getParams()).
                 setTag(tag).
                 execute(new StringCallback((response, sequence) -> {
                     Logger.i("tag", "--->startPTZ:" + response.getBody());
@@ -4796,15 +4796,15 @@ public class UserRequestManager {
      * This request carries code 808 and no speeds.
      */
     void stopPTZ(String snNum, Object tag,IStringResultCallback resultCallback) {
-        RequestParams paramsB = new RequestParams(2);
-        BaseJSONObject jsonObjA = new BaseJSONObject();
-        // jsonObjA is serialized before the put, while it still has no keys. So the value under
+        RequestParams params = new RequestParams(2);
+        BaseJSONObject jsonParams = new BaseJSONObject();
+        // jsonParams is serialized before the put, while it still has no keys. So the value under
         // 808 is the text of an empty object, not the object itself.
-        jsonObjA.put("808", jsonObjA.toString());
-        paramsB.putParam("", jsonObjA.toString());
+        jsonParams.put("808", jsonParams.toString());
+        params.putParam("", jsonParams.toString());
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
                 setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
-                setParams(paramsB.getParams()).
+                setParams(params.getParams()).
                 setTag(tag).
                 execute(new StringCallback((response, sequence) -> {
                     Logger.i("tag", "--->stopPTZ:" + response.getBody());
@@ -4821,15 +4821,15 @@ public class UserRequestManager {
      * change together.
      */
     void setPirDetection(String snNum, int enable,int sensitivity, Object tag, IStringResultCallback resultCallback) {
-        RequestParams paramsB = new RequestParams(2);
-        BaseJSONObject jsonObjA = new BaseJSONObject();
-        jsonObjA.put("150", enable);
-        jsonObjA.put("151", sensitivity);
-        paramsB.putParam("", jsonObjA.toString());
+        RequestParams params = new RequestParams(2);
+        BaseJSONObject jsonParams = new BaseJSONObject();
+        jsonParams.put("150", enable);
+        jsonParams.put("151", sensitivity);
+        params.putParam("", jsonParams.toString());
         Logger.i(TAG, "--->setPirDetection: snNum-"+snNum+",enable-"+enable);
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
                 setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
-                setParams(paramsB.getParams()).
+                setParams(params.getParams()).
                 setTag(tag).
                 execute(new StringCallback((response, sequence) -> {
                     Logger.i(TAG, "--->setPirDetection: "+response.getBody());
@@ -4845,20 +4845,20 @@ public class UserRequestManager {
      * is made. The object they form is stored as text under 177, like the PTZ speeds.
      */
     void setAlarmArea(String snNum, RoiInfo roiInfo, Object tag, IStringResultCallback resultCallback) {
-        RequestParams paramsB = new RequestParams(2);
-        BaseJSONObject jsonObjA = new BaseJSONObject();
-        BaseJSONObject mBaseJSONObjectC = new BaseJSONObject();
-        mBaseJSONObjectC.put("enable", roiInfo.getEnable());
-        mBaseJSONObjectC.put("width", roiInfo.getWidth());
-        mBaseJSONObjectC.put("height", roiInfo.getHeight());
+        RequestParams params = new RequestParams(2);
+        BaseJSONObject jsonParams = new BaseJSONObject();
+        BaseJSONObject roiJson = new BaseJSONObject();
+        roiJson.put("enable", roiInfo.getEnable());
+        roiJson.put("width", roiInfo.getWidth());
+        roiJson.put("height", roiInfo.getHeight());
         // The bitmap is put as whatever value getBitmap returns. Its format and length must match
         // the width and height sent alongside it.
-        mBaseJSONObjectC.put("bitmap", roiInfo.getBitmap());
-        jsonObjA.put("177", mBaseJSONObjectC.toString());
-        paramsB.putParam("", jsonObjA.toString());
+        roiJson.put("bitmap", roiInfo.getBitmap());
+        jsonParams.put("177", roiJson.toString());
+        params.putParam("", jsonParams.toString());
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
                 setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
-                setParams(paramsB.getParams()).
+                setParams(params.getParams()).
                 setTag(tag).
                 execute(new StringCallback((response, sequence) -> {
                     Logger.i("tag", "--->setAlarmArea:" + response.getBody());
@@ -4873,13 +4873,13 @@ public class UserRequestManager {
      * Frequency is sent unchecked under code 178.
      */
     void setAlarmFrequency(String snNum, int frequency, Object tag, IStringResultCallback resultCallback) {
-        RequestParams paramsB = new RequestParams(2);
-        BaseJSONObject jsonObjA = new BaseJSONObject();
-        jsonObjA.put("178", frequency);
-        paramsB.putParam("", jsonObjA.toString());
+        RequestParams params = new RequestParams(2);
+        BaseJSONObject jsonParams = new BaseJSONObject();
+        jsonParams.put("178", frequency);
+        params.putParam("", jsonParams.toString());
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
                 setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
-                setParams(paramsB.getParams()).
+                setParams(params.getParams()).
                 setTag(tag).
                 execute(new StringCallback((response, sequence) -> {
                     Logger.i("tag", "--->setAlarmFrequency:" + response.getBody());
@@ -4894,14 +4894,14 @@ public class UserRequestManager {
      * Changes only code 150. Sensitivity (151) is left out of the body.
      */
     void setPirDetEnable(String snNum, int enable, Object tag, IStringResultCallback resultCallback) {
-        RequestParams paramsB = new RequestParams(2);
-        BaseJSONObject jsonObjA = new BaseJSONObject();
-        jsonObjA.put("150", enable);
-        paramsB.putParam("", jsonObjA.toString());
+        RequestParams params = new RequestParams(2);
+        BaseJSONObject jsonParams = new BaseJSONObject();
+        jsonParams.put("150", enable);
+        params.putParam("", jsonParams.toString());
         Logger.i(TAG, "--->setPirDetEnable: snNum-"+snNum+",enable-"+enable);
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
                 setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
-                setParams(paramsB.getParams()).
+                setParams(params.getParams()).
                 setTag(tag).
                 execute(new StringCallback((response, sequence) -> {
                     Logger.i(TAG, "--->setPirDetEnable: "+response.getBody());
@@ -4916,14 +4916,14 @@ public class UserRequestManager {
      * Changes only code 151. The enable flag (150) is left out of the body.
      */
     void setPirDetSensitivity(String snNum, int sensitivity, Object tag, IStringResultCallback resultCallback) {
-        RequestParams paramsB = new RequestParams(2);
-        BaseJSONObject jsonObjA = new BaseJSONObject();
-        jsonObjA.put("151", sensitivity);
-        paramsB.putParam("", jsonObjA.toString());
+        RequestParams params = new RequestParams(2);
+        BaseJSONObject jsonParams = new BaseJSONObject();
+        jsonParams.put("151", sensitivity);
+        params.putParam("", jsonParams.toString());
         Logger.i(TAG, "--->setPirDetSensitivity: snNum-"+snNum+",sensitivity-"+sensitivity);
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
                 setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
-                setParams(paramsB.getParams()).
+                setParams(params.getParams()).
                 setTag(tag).
                 execute(new StringCallback((response, sequence) -> {
                     Logger.i(TAG, "--->setPirDetSensitivity: "+response.getBody());
@@ -4938,14 +4938,14 @@ public class UserRequestManager {
      * Volume is sent unchecked under code 152.
      */
     void setSpeakVolume(String snNum, int volume, Object tag, IStringResultCallback resultCallback) {
-        RequestParams paramsB = new RequestParams(2);
-        BaseJSONObject jsonObjA = new BaseJSONObject();
-        jsonObjA.put("152", volume);
-        paramsB.putParam("", jsonObjA.toString());
+        RequestParams params = new RequestParams(2);
+        BaseJSONObject jsonParams = new BaseJSONObject();
+        jsonParams.put("152", volume);
+        params.putParam("", jsonParams.toString());
         Logger.i(TAG, "--->setSpeakVolume: snNum-"+snNum+",volume-"+volume);
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
                 setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
-                setParams(paramsB.getParams()).
+                setParams(params.getParams()).
                 setTag(tag).
                 execute(new StringCallback((response, sequence) -> {
                     Logger.i(TAG, "--->setSpeakVolume: "+response.getBody());
@@ -4960,14 +4960,14 @@ public class UserRequestManager {
      * Sends code 161. Any int is accepted here; the meaning of the value is left to the receiver.
      */
     void setMechanicalChimeEnable(String snNum, int enable, Object tag, IStringResultCallback resultCallback) {
-        RequestParams paramsB = new RequestParams(2);
-        BaseJSONObject jsonObjA = new BaseJSONObject();
-        jsonObjA.put("161", enable);
-        paramsB.putParam("", jsonObjA.toString());
+        RequestParams params = new RequestParams(2);
+        BaseJSONObject jsonParams = new BaseJSONObject();
+        jsonParams.put("161", enable);
+        params.putParam("", jsonParams.toString());
         Logger.i(TAG, "--->setMechanicalChimeEnable: snNum-"+snNum+",enable-"+enable);
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
                 setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
-                setParams(paramsB.getParams()).
+                setParams(params.getParams()).
                 setTag(tag).
                 execute(new StringCallback((response, sequence) -> {
                     Logger.i(TAG, "--->setMechanicalChimeEnable: "+response.getBody());
@@ -4982,14 +4982,14 @@ public class UserRequestManager {
      * Sends code 157. Any int is accepted here; the meaning of the value is left to the receiver.
      */
     void setWirelessChimeEnable(String snNum, int enable, Object tag, IStringResultCallback resultCallback) {
-        RequestParams paramsB = new RequestParams(2);
-        BaseJSONObject jsonObjA = new BaseJSONObject();
-        jsonObjA.put("157", enable);
-        paramsB.putParam("", jsonObjA.toString());
+        RequestParams params = new RequestParams(2);
+        BaseJSONObject jsonParams = new BaseJSONObject();
+        jsonParams.put("157", enable);
+        params.putParam("", jsonParams.toString());
         Logger.i(TAG, "--->setWirelessChimeEnable: snNum-"+snNum+",enable-"+enable);
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
                 setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
-                setParams(paramsB.getParams()).
+                setParams(params.getParams()).
                 setTag(tag).
                 execute(new StringCallback((response, sequence) -> {
                     Logger.i(TAG, "--->setWirelessChimeEnable: "+response.getBody());
@@ -5004,14 +5004,14 @@ public class UserRequestManager {
      * Sends code 158, unchecked, with no link to the speaker volume on code 152.
      */
     void setWirelessChimeVolume(String snNum, int volume, Object tag, IStringResultCallback resultCallback) {
-        RequestParams paramsB = new RequestParams(2);
-        BaseJSONObject jsonObjA = new BaseJSONObject();
-        jsonObjA.put("158", volume);
-        paramsB.putParam("", jsonObjA.toString());
+        RequestParams params = new RequestParams(2);
+        BaseJSONObject jsonParams = new BaseJSONObject();
+        jsonParams.put("158", volume);
+        params.putParam("", jsonParams.toString());
         Logger.i(TAG, "--->setWirelessChimeVolume: snNum-"+snNum+",volume-"+volume);
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
                 setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
-                setParams(paramsB.getParams()).
+                setParams(params.getParams()).
                 setTag(tag).
                 execute(new StringCallback((response, sequence) -> {
                     Logger.i(TAG, "--->setWirelessChimeVolume: "+response.getBody());
@@ -5026,14 +5026,14 @@ public class UserRequestManager {
      * The song is sent as a string under code 160 without validation.
      */
     void setWirelessChimeSelectSong(String snNum, String song, Object tag, IStringResultCallback resultCallback) {
-        RequestParams paramsB = new RequestParams(2);
-        BaseJSONObject jsonObjA = new BaseJSONObject();
-        jsonObjA.put("160", song);
-        paramsB.putParam("", jsonObjA.toString());
+        RequestParams params = new RequestParams(2);
+        BaseJSONObject jsonParams = new BaseJSONObject();
+        jsonParams.put("160", song);
+        params.putParam("", jsonParams.toString());
         Logger.i(TAG, "--->setWirelessChimeSelectSong: snNum-"+snNum+",song-"+song);
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
                 setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
-                setParams(paramsB.getParams()).
+                setParams(params.getParams()).
                 setTag(tag).
                 execute(new StringCallback((response, sequence) -> {
                     Logger.i(TAG, "--->setWirelessChimeSelectSong: "+response.getBody());
@@ -5048,16 +5048,16 @@ public class UserRequestManager {
      * Like stopPTZ, this request carries no arguments beyond the serial.
      */
     void bindWirelessChime(String snNum, Object tag, IStringResultCallback resultCallback) {
-        RequestParams paramsB = new RequestParams(2);
-        BaseJSONObject jsonObjA = new BaseJSONObject();
-        // jsonObjA is serialized before the put, while it still has no keys. So code 811 carries
+        RequestParams params = new RequestParams(2);
+        BaseJSONObject jsonParams = new BaseJSONObject();
+        // jsonParams is serialized before the put, while it still has no keys. So code 811 carries
         // the text of an empty object.
-        jsonObjA.put("811", jsonObjA.toString());
-        paramsB.putParam("", jsonObjA.toString());
+        jsonParams.put("811", jsonParams.toString());
+        params.putParam("", jsonParams.toString());
         Logger.i(TAG, "--->bindWirelessChime: snNum-"+snNum);
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
                 setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
-                setParams(paramsB.getParams()).
+                setParams(params.getParams()).
                 setTag(tag).
                 execute(new StringCallback((response, sequence) -> {
                     Logger.i(TAG, "--->bindWirelessChime: "+response.getBody());
@@ -5072,16 +5072,16 @@ public class UserRequestManager {
      * Mirrors bindWirelessChime with code 812.
      */
     void unbindWirelessChime(String snNum, Object tag, IStringResultCallback resultCallback) {
-        RequestParams paramsB = new RequestParams(2);
-        BaseJSONObject jsonObjA = new BaseJSONObject();
-        // jsonObjA is serialized before the put, while it still has no keys. So code 812 carries
+        RequestParams params = new RequestParams(2);
+        BaseJSONObject jsonParams = new BaseJSONObject();
+        // jsonParams is serialized before the put, while it still has no keys. So code 812 carries
         // the text of an empty object.
-        jsonObjA.put("812", jsonObjA.toString());
-        paramsB.putParam("", jsonObjA.toString());
+        jsonParams.put("812", jsonParams.toString());
+        params.putParam("", jsonParams.toString());
         Logger.i(TAG, "--->unbindWirelessChime: snNum-"+snNum);
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s",snNum)).
                 setHeaders(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).
-                setParams(paramsB.getParams()).
+                setParams(params.getParams()).
                 setTag(tag).
                 execute(new StringCallback((response, sequence) -> {
                     Logger.i(TAG, "--->unbindWirelessChime: "+response.getBody());
