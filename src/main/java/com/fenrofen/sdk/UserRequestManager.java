@@ -382,7 +382,7 @@ public class UserRequestManager {
                             String apiServer = result.optString("apiServer");
                             String pointUrl = result.optString("pointUrl");
                             String audioServer = result.optString("audioUrl");
-                            String countryCode2 = result.optString("countryCode");
+                            String userCountryCode = result.optString("countryCode");
                             int supportClient = result.optInt("supportClient");
                             int pushPriority = result.optInt("pushPriority");
                             if (result.has("partnerId"))
@@ -392,7 +392,7 @@ public class UserRequestManager {
                             FenrofenSmartSdk.audioServer = audioServer;
                             FenrofenSmartSdk.supportClient = supportClient;
                             FenrofenSmartSdk.pushPriority = pushPriority;
-                            FenrofenSmartSdk.addUserServerUrl(countryCode2, account, apiServer);
+                            FenrofenSmartSdk.addUserServerUrl(userCountryCode, account, apiServer);
                             Logger.i("tag", "尝试第二个域名 重定向到apiServer:" + FenrofenSmartSdk.apiServer);
                             callback.onSuccess();
                         } else {
@@ -575,9 +575,9 @@ public class UserRequestManager {
                 }));
     }
 
-    private String selectCameraRefresh(List<CameraInfo> dataList, HashMap<String, CameraInfo> hashMap1) {
+    private String selectCameraRefresh(List<CameraInfo> dataList, HashMap<String, CameraInfo> cameraMap) {
 
-        if (dataList == null || dataList.size() == 0 || hashMap1 == null)
+        if (dataList == null || dataList.size() == 0 || cameraMap == null)
             return null;
 
         BaseJSONArray jsonArr = new BaseJSONArray();
@@ -588,7 +588,7 @@ public class UserRequestManager {
                 json.put("snNum", cameraInfo.getSnNum());
                 json.put("tp", cameraInfo.getTp());
                 jsonArr.put(json);
-                hashMap1.put(cameraInfo.getSnNum(), cameraInfo);
+                cameraMap.put(cameraInfo.getSnNum(), cameraInfo);
             }
         }
 
@@ -725,13 +725,13 @@ public class UserRequestManager {
                             if (response.toJsonObject().has("result")) {
                                 BaseJSONObject result = response.toJsonObject().optBaseJSONObject("result");
                                 String apiServer = result.optString("apiServer");
-                                String countryCode1 = result.optString("countryCode");
+                                String userCountryCode = result.optString("countryCode");
                                 if (result.has("partnerId")) {
                                     FenrofenSmartSdk.partnerId = result.optString("partnerId", "1");
                                 }
                                 FenrofenSmartSdk.apiServer = apiServer;
-                                FenrofenSmartSdk.addUserServerUrl(countryCode1, userAccount, apiServer);
-                                postLoginOld(countryCode1, phoneCode, userAccount, password, callback, tagObject);
+                                FenrofenSmartSdk.addUserServerUrl(userCountryCode, userAccount, apiServer);
+                                postLoginOld(userCountryCode, phoneCode, userAccount, password, callback, tagObject);
                             } else {
                                 callback.onError(response.getResultCode(), response.getBody());
                             }
@@ -794,15 +794,15 @@ public class UserRequestManager {
                                 String apiServer = result.optString("apiServer");
                                 String logServer = result.optString("pointUrl");
                                 String audioServer = result.optString("audioUrl");
-                                String countryCode1 = result.optString("countryCode");
+                                String userCountryCode = result.optString("countryCode");
                                 if (result.has("partnerId")) {
                                     FenrofenSmartSdk.partnerId = result.optString("partnerId", "1");
                                 }
                                 FenrofenSmartSdk.apiServer = apiServer;
                                 FenrofenSmartSdk.logServer = logServer;
                                 FenrofenSmartSdk.audioServer = audioServer;
-                                FenrofenSmartSdk.addUserServerUrl(countryCode1, userAccount, apiServer);
-                                postLogin(countryCode1, phoneCode, userAccount, password, callback, tagObject);
+                                FenrofenSmartSdk.addUserServerUrl(userCountryCode, userAccount, apiServer);
+                                postLogin(userCountryCode, phoneCode, userAccount, password, callback, tagObject);
                             } else {
                                 callback.onError(response.getResultCode(), response.getBody());
                             }
@@ -863,7 +863,7 @@ public class UserRequestManager {
                                 String apiServer = result.optString("apiServer");
                                 String logServer = result.optString("pointUrl");
                                 String audioServer = result.optString("audioUrl");
-                                String countryCode1 = result.optString("countryCode");
+                                String userCountryCode = result.optString("countryCode");
                                 int supportClient = result.optInt("supportClient");
                                 int pushPriority = result.optInt("pushPriority");
                                 if (result.has("partnerId")) {
@@ -874,8 +874,8 @@ public class UserRequestManager {
                                 FenrofenSmartSdk.audioServer = audioServer;
                                 FenrofenSmartSdk.supportClient = supportClient;
                                 FenrofenSmartSdk.pushPriority = pushPriority;
-                                FenrofenSmartSdk.addUserServerUrl(countryCode1, userAccount, apiServer);
-                                postLogin2(countryCode1, phoneCode, userAccount, password, callback, tagObject);
+                                FenrofenSmartSdk.addUserServerUrl(userCountryCode, userAccount, apiServer);
+                                postLogin2(userCountryCode, phoneCode, userAccount, password, callback, tagObject);
                             } else {
                                 login2Retry(countryCode, phoneCode, userAccount, password, callback, tagObject);
                             }
@@ -1485,13 +1485,13 @@ public class UserRequestManager {
                 // Query dp 118 (sleep mode) of IoT cameras that are neither low-power nor shared
                 List<CameraInfo> lists = fenrofenDevice.getAllList();
                 List<CameraIotsInfo> iotsInfos = new ArrayList<>();
-                final ArrayList<String> dps_get_paras = new ArrayList<>();
-                dps_get_paras.add("118");
+                final ArrayList<String> dpGetParas = new ArrayList<>();
+                dpGetParas.add("118");
                 for (CameraInfo cameraInfo : lists) {
                     if (cameraInfo.isIot() && !cameraInfo.isLowPowerDevice() && !cameraInfo.isAsFriend()) {
                         CameraIotsInfo iotsInfo = new CameraIotsInfo();
                         iotsInfo.setSn(cameraInfo.getSnNum());
-                        iotsInfo.setDpGetParas(dps_get_paras);
+                        iotsInfo.setDpGetParas(dpGetParas);
                         iotsInfos.add(iotsInfo);
                     }
                     if (!TextUtils.isEmpty(cameraInfo.getRelayLicenseID())) {
@@ -2651,8 +2651,8 @@ public class UserRequestManager {
                 .tag(tag)
                 .execute(new StringCallback((body,sequence)->{
                     if(body.getResultCode() == 1001) {
-                        int pushMode1 = body.toJsonObject().optInt("closePush", 0);
-                        callback.onSuccess(pushMode1);
+                        int confirmedPushMode = body.toJsonObject().optInt("closePush", 0);
+                        callback.onSuccess(confirmedPushMode);
                     }else {
                         callback.onError(body.getResultCode(), body.getMessage());
                     }
@@ -2877,7 +2877,7 @@ public class UserRequestManager {
                     if (s.getResultCode() == 1001) {
                         // The month string returned is the server's, not the one requested, and it
                         // is empty when the key is absent.
-                        String tmonth = s.toJsonObject().optString("month", "");
+                        String replyMonth = s.toJsonObject().optString("month", "");
                         String encoded = s.toJsonObject().optBaseJSONObject("vedioDays").optString("v");
                         String message = CloudPlaybackUtil.getFromBASE64(encoded);
                         ArrayList<Integer> haveVideosDays = new ArrayList<>();
@@ -2895,16 +2895,16 @@ public class UserRequestManager {
                         // on are ignored, and a null or empty decoded string still reports success
                         // with an empty list.
                         if (message != null && message.length() > 0) {
-                            for (int i1 = 0; i1 < message.length(); i1 += 1) {
-                                int d = Integer.parseInt(message.substring(i1, (i1 + 1)));
+                            for (int position = 0; position < message.length(); position += 1) {
+                                int d = Integer.parseInt(message.substring(position, (position + 1)));
                                 if (d == 1) {
-                                    if (i1 < daySeq.length) {
-                                        haveVideosDays.add(daySeq[i1]);
+                                    if (position < daySeq.length) {
+                                        haveVideosDays.add(daySeq[position]);
                                     }
                                 }
                             }
                         }
-                        callback.onSuccess(tmonth, haveVideosDays);
+                        callback.onSuccess(replyMonth, haveVideosDays);
                     } else {
                         callback.onError(s.getResultCode(), s.getMessage());
                     }
@@ -3155,8 +3155,8 @@ public class UserRequestManager {
             String sign = String.format(signature, "/ppstrongs/app/sdk/redirect", FenrofenSmartSdk.mAppKey, String.valueOf(t), nonce);
             String result = "";
             try {
-                byte[] singResult = HmacshaUtil.HmacSHA1Encrypt(sign, FenrofenSmartSdk.mAppSecret);
-                result = BaseUtils.encode(singResult);
+                byte[] signBytes = HmacshaUtil.HmacSHA1Encrypt(sign, FenrofenSmartSdk.mAppSecret);
+                result = BaseUtils.encode(signBytes);
             } catch (Exception e) {
                 Logger.e(UserRequestManager.class.getName(), e.getMessage());
             }
@@ -3171,15 +3171,15 @@ public class UserRequestManager {
                         if (response.getResultCode() == 1001) {
                             BaseJSONObject data = response.toJsonObject();
                             if (data.has("result")) {
-                                BaseJSONObject result2 = data.optBaseJSONObject("result");
-                                String apiServer = result2.optString("apiServer");
-                                String countryCode2 = result2.optString("countryCode");
-                                if (result2.has("partnerId")) {
-                                    FenrofenSmartSdk.partnerId = result2.optString("partnerId", "1");
+                                BaseJSONObject resultJson = data.optBaseJSONObject("result");
+                                String apiServer = resultJson.optString("apiServer");
+                                String userCountryCode = resultJson.optString("countryCode");
+                                if (resultJson.has("partnerId")) {
+                                    FenrofenSmartSdk.partnerId = resultJson.optString("partnerId", "1");
                                 }
                                 FenrofenSmartSdk.apiServer = apiServer;
-                                FenrofenSmartSdk.addUserServerUrl(countryCode2, userAccount, apiServer);
-                                postLoginWithUid(countryCode2, countryName, userAccount, iLoginCallback, tag);
+                                FenrofenSmartSdk.addUserServerUrl(userCountryCode, userAccount, apiServer);
+                                postLoginWithUid(userCountryCode, countryName, userAccount, iLoginCallback, tag);
                             } else {
                                 iLoginCallback.onError(response.getResultCode(), response.getBody());
                             }
@@ -3204,8 +3204,8 @@ public class UserRequestManager {
         String sign = String.format(signature, "/ppstrongs/login3.action", FenrofenSmartSdk.mAppKey, String.valueOf(t), nonce);
         String result = "";
         try {
-            byte[] singResult = HmacshaUtil.HmacSHA1Encrypt(sign, FenrofenSmartSdk.mAppSecret);
-            result = BaseUtils.encode(singResult);
+            byte[] signBytes = HmacshaUtil.HmacSHA1Encrypt(sign, FenrofenSmartSdk.mAppSecret);
+            result = BaseUtils.encode(signBytes);
         } catch (Exception e) {
             Logger.e(UserRequestManager.class.getName(), e.getMessage());
         }
@@ -3223,14 +3223,14 @@ public class UserRequestManager {
                     if (response.getResultCode() == 1001) {
                         BaseJSONObject data = response.toJsonObject();
                         if (data.has("result")) {
-                            BaseJSONObject result2 = data.optBaseJSONObject("result");
-                            UserInfo userInfo = JsonUtil.getUserInfo(result2);
+                            BaseJSONObject resultJson = data.optBaseJSONObject("result");
+                            UserInfo userInfo = JsonUtil.getUserInfo(resultJson);
                             userInfo.setApiServer(FenrofenSmartSdk.apiServer);
                             userInfo.setPartnerId(FenrofenSmartSdk.partnerId);
 
                             MqttInfo mqttInfo = new MqttInfo();
-                            if (result2.has("mqtt"))
-                                mqttInfo = JsonUtil.getMqttInfo(result2.optBaseJSONObject("mqtt"));
+                            if (resultJson.has("mqtt"))
+                                mqttInfo = JsonUtil.getMqttInfo(resultJson.optBaseJSONObject("mqtt"));
                             mUserModel.saveUserInfo(userInfo);
                             mUserModel.saveMqttInfo(mqttInfo);
                             iLoginCallback.onSuccess(userInfo);
@@ -3257,8 +3257,8 @@ public class UserRequestManager {
             String sign = String.format(signature, "/ppstrongs/app/sdk/redirect", FenrofenSmartSdk.mAppKey, String.valueOf(t), nonce);
             String result = "";
             try {
-                byte[] singResult = HmacshaUtil.HmacSHA1Encrypt(sign, FenrofenSmartSdk.mAppSecret);
-                result = BaseUtils.encode(singResult);
+                byte[] signBytes = HmacshaUtil.HmacSHA1Encrypt(sign, FenrofenSmartSdk.mAppSecret);
+                result = BaseUtils.encode(signBytes);
             } catch (Exception e) {
                 Logger.e(UserRequestManager.class.getName(), e.getMessage());
             }
@@ -3273,20 +3273,20 @@ public class UserRequestManager {
                         if (response.getResultCode() == 1001) {
                             BaseJSONObject data = response.toJsonObject();
                             if (data.has("result")) {
-                                BaseJSONObject result2 = data.optBaseJSONObject("result");
-                                String apiServer = result2.optString("apiServer");
-                                String logServer = result2.optString("pointUrl");
-                                String audioServer = result2.optString("audioUrl");
-                                String countryCode2 = result2.optString("countryCode");
-                                if (result2.has("partnerId")) {
-                                    FenrofenSmartSdk.partnerId = result2.optString("partnerId", "1");
+                                BaseJSONObject resultJson = data.optBaseJSONObject("result");
+                                String apiServer = resultJson.optString("apiServer");
+                                String logServer = resultJson.optString("pointUrl");
+                                String audioServer = resultJson.optString("audioUrl");
+                                String userCountryCode = resultJson.optString("countryCode");
+                                if (resultJson.has("partnerId")) {
+                                    FenrofenSmartSdk.partnerId = resultJson.optString("partnerId", "1");
                                 }
                                 FenrofenSmartSdk.apiServer = apiServer;
                                 FenrofenSmartSdk.logServer = logServer;
                                 FenrofenSmartSdk.audioServer = audioServer;
 
-                                FenrofenSmartSdk.addUserServerUrl(countryCode2, userAccount, apiServer);
-                                postLoginWithUid2(countryCode2, countryName, userAccount, iLoginCallback, tag);
+                                FenrofenSmartSdk.addUserServerUrl(userCountryCode, userAccount, apiServer);
+                                postLoginWithUid2(userCountryCode, countryName, userAccount, iLoginCallback, tag);
                             } else {
                                 iLoginCallback.onError(response.getResultCode(), response.getBody());
                             }
@@ -3953,11 +3953,11 @@ public class UserRequestManager {
         // bytes and passed through BaseUtils.encode before it is sent as wifidesc. getBytes() uses
         // the platform default charset, which is UTF-8 on Android, so a non-ASCII SSID is sent as
         // its UTF-8 bytes.
-        String param = BaseUtils.encode(json.toString().getBytes());
+        String wifiDesc = BaseUtils.encode(json.toString().getBytes());
 
         RequestParams requestParams = new RequestParams();
         requestParams.putParam("deviceID",sn);
-        requestParams.putParam("wifidesc",param);
+        requestParams.putParam("wifidesc",wifiDesc);
 
         Logger.i(TAG, "--->bindGeofenceWifi");
 
@@ -4714,11 +4714,11 @@ public class UserRequestManager {
      * are kept as given. A null list throws before any request is made. An empty list still sends
      * a request, with an empty array.
      */
-    void refreshProperty(String snNum, List<String> proertyList, Object tag, IStringResultCallback resultCallback) {
+    void refreshProperty(String snNum, List<String> propertyList, Object tag, IStringResultCallback resultCallback) {
         RequestParams params = new RequestParams(2);
         BaseJSONArray propertyArray = new BaseJSONArray();
-        for (int i = 0; i < proertyList.size(); i++) {
-            propertyArray.put(proertyList.get(i));
+        for (int i = 0; i < propertyList.size(); i++) {
+            propertyArray.put(propertyList.get(i));
         }
         BaseJSONObject jsonParams = new BaseJSONObject();
         // The array is stored as its JSON text, not as a nested array. For the list ["114","115"]
@@ -5158,15 +5158,15 @@ public class UserRequestManager {
     void playMusicControl(String sn, String musicId, String command, Object tag, IStringResultCallback callBack) {
         RequestParams rp = new RequestParams(2);
         BaseJSONObject data = new BaseJSONObject();
-        BaseJSONObject controllBean = new BaseJSONObject();
-        controllBean.put("id", musicId);
-        controllBean.put("cmd", command);
+        BaseJSONObject controlJson = new BaseJSONObject();
+        controlJson.put("id", musicId);
+        controlJson.put("cmd", command);
         // The inner object is stored as a JSON string, not as a nested object, so the body is
         // double-encoded. For example, id "7" and cmd "c" become
         // {"821":"{\"id\":\"7\",\"cmd\":\"c\"}"}. A receiver must parse the value a second time.
-        data.put("821", controllBean.toString());
+        data.put("821", controlJson.toString());
         rp.putParam("", data.toString());
-        Logger.i(TAG, "--->playMusicControl--IOT: " + controllBean.toString());
+        Logger.i(TAG, "--->playMusicControl--IOT: " + controlJson.toString());
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn))
                 .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))
                 .params(rp.getParams()).tag(tag)
@@ -6013,13 +6013,13 @@ public class UserRequestManager {
         // Each sn maps to its dp set params, and the whole map is serialized with Gson into a
         // single parameter.
         RequestParams requestParams = new RequestParams(0);
-        Map<String, Object> betchParam = new HashMap<>();
+        Map<String, Object> batchParams = new HashMap<>();
         for (CameraIotsInfo cameraIotsInfo : camerasIotsInfo) {
             // Entries are keyed by sn, so a later entry with the same sn replaces an earlier one.
             // An empty list still posts "{}".
-            betchParam.put(cameraIotsInfo.getSn(), cameraIotsInfo.getDpSetParas());
+            batchParams.put(cameraIotsInfo.getSn(), cameraIotsInfo.getDpSetParas());
         }
-        requestParams.putParam("", GsonUtil.toJson(betchParam));
+        requestParams.putParam("", GsonUtil.toJson(batchParams));
 
         PostRequest request = HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/fenrofen/app/iot/model/set/batch");
         request.headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).params(requestParams.getParams()).tag(tag).
@@ -6040,17 +6040,17 @@ public class UserRequestManager {
         RequestParams requestParams = new RequestParams();
         // Values are the per-device strings from toGetParasString, collected into one map before
         // the URL is built.
-        Map<String, String> betchParam = new HashMap<>();
+        Map<String, String> batchParams = new HashMap<>();
         for (int i = 0; i < camerasIotsInfo.size(); i++) {
             CameraIotsInfo cameraIotsInfo = camerasIotsInfo.get(i);
             // Entries are keyed by sn as in setCamerasIots, so a duplicate sn keeps only the last
             // entry. The map's JSON is appended, URL-encoded, right after snIdentifier= in the URL and
             // requestParams stays empty, so all input travels in the query string. HashMap gives
             // no fixed order of devices in that JSON.
-            betchParam.put(cameraIotsInfo.getSn(), cameraIotsInfo.toGetParasString());
+            batchParams.put(cameraIotsInfo.getSn(), cameraIotsInfo.toGetParasString());
         }
         String url = FenrofenSmartSdk.apiServer + "/fenrofen/app/iot/model/get/batch?snIdentifier=";
-        url += android.net.Uri.encode(GsonUtil.toJson(betchParam));
+        url += android.net.Uri.encode(GsonUtil.toJson(batchParams));
 
         GetRequest request = HttpManager.getRequest(url);
         request.headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).params(requestParams.getParams()).tag(tag).
