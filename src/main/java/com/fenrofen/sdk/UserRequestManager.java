@@ -1796,7 +1796,7 @@ public class UserRequestManager {
     /**
      * 查询设备状态
      */
-    void checkDeviceStatus(List<CameraInfo> deviceLists, int deviceTypeID, IDeviceStatusCallback callback, Object obj) {
+    void checkDeviceStatus(List<CameraInfo> deviceLists, int deviceTypeID, IDeviceStatusCallback callback, Object tag) {
         // The map is filled while building deviceList and read in the response callback to merge
         // local fields into the fresh status.
         RequestParams params = new RequestParams();
@@ -1807,7 +1807,7 @@ public class UserRequestManager {
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/getDeviceStatus.action")
                 .headers(SdkUtils.getOKHttpHeader("/ppstrongs/getDeviceStatus.action"))
                 .params(params.getParams())
-                .tag(obj)
+                .tag(tag)
                 .execute(new StringCallback((response, id) -> {
                     Logger.i(TAG, "--->checkDeviceStatus: " + response.getBody());
                     if (response.getResultCode() == 1001) {
@@ -1853,7 +1853,7 @@ public class UserRequestManager {
     /**
      * 添加单个设备
      */
-    void addDevice(final CameraInfo cameraInfo, int deviceTypeID, final IAddDeviceCallback callback, Object obj) {
+    void addDevice(final CameraInfo cameraInfo, int deviceTypeID, final IAddDeviceCallback callback, Object tag) {
         TimeZone timeZone = TimeZone.getDefault();
         int rawOffset = timeZone.getRawOffset();
         String id = timeZone.getID();
@@ -1882,7 +1882,7 @@ public class UserRequestManager {
             HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/addDeviceByUserID.action")
                     .headers(SdkUtils.getOKHttpHeader("/ppstrongs/addDeviceByUserID.action"))
                     .params(params.getParams())
-                    .tag(obj)
+                    .tag(tag)
                     .execute(new StringCallback((response, i) -> {
                         // 1059 is also passed to onSuccess, with its code as the first argument,
                         // so callers can tell it apart from 1001.
@@ -1903,7 +1903,7 @@ public class UserRequestManager {
     /**
      * 请求获取设备的分享权限
      */
-    void requestDeviceShare(BaseDeviceInfo deviceInfo, final IRequestDeviceShareCallback callback, Object obj) {
+    void requestDeviceShare(BaseDeviceInfo deviceInfo, final IRequestDeviceShareCallback callback, Object tag) {
         RequestParams params = new RequestParams();
         // Only the serial number is sent. On success the callback gets the snNum echoed in the
         // reply, or an empty string if absent.
@@ -1912,7 +1912,7 @@ public class UserRequestManager {
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/friendshareDeviceBySN.action")
                 .headers(SdkUtils.getOKHttpHeader("/ppstrongs/friendshareDeviceBySN.action"))
                 .params(params.getParams())
-                .tag(obj)
+                .tag(tag)
                 .execute(new StringCallback((response, i) -> {
                     if (response.getResultCode() == 1001) {
                         callback.onSuccess(response.toJsonObject().optString("snNum"));
@@ -1925,7 +1925,7 @@ public class UserRequestManager {
     /**
      * 获取Token
      */
-    void getToken(int type, final IGetTokenCallback callback, Object obj) {
+    void getToken(int type, final IGetTokenCallback callback, Object tag) {
         TimeZone timeZone = TimeZone.getDefault();
         int rawOffset = timeZone.getRawOffset();
         String id = timeZone.getID();
@@ -1942,7 +1942,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))
                 .retryCount(6)
                 .params(params.getParams())
-                .tag(obj)
+                .tag(tag)
                 .execute(new StringCallback((response, i) -> {
                     Logger.i(TAG, "--->getToken: " + response.getBody());
                     if (response.getResultCode() == 1001) {
@@ -1958,7 +1958,7 @@ public class UserRequestManager {
     /**
      * 获取Token
      */
-    void getToken2(final IGetTokenCallback callback, Object obj) {
+    void getToken2(final IGetTokenCallback callback, Object tag) {
         TimeZone timeZone = TimeZone.getDefault();
         int rawOffset = timeZone.getRawOffset();
         String id = timeZone.getID();
@@ -1972,7 +1972,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))
                 .retryCount(6)
                 .params(params.getParams())
-                .tag(obj)
+                .tag(tag)
                 .execute(new StringCallback((response, i) -> {
                     Logger.i(TAG, "--->getToken2: " + response.getBody());
                     if (response.getResultCode() == 1001) {
@@ -2013,7 +2013,7 @@ public class UserRequestManager {
     /**
      * 查询NVR状态
      */
-    void checkNvrStatus(List<NVRInfo> nvrLists, INVRStatusCallback callback, Object obj) {
+    void checkNvrStatus(List<NVRInfo> nvrLists, INVRStatusCallback callback, Object tag) {
         BaseJSONArray jsonArray = new BaseJSONArray();
         // A null or empty list still sends a request, with nvrNumList set to "[]".
         if (nvrLists != null && nvrLists.size() > 0) {
@@ -2030,7 +2030,7 @@ public class UserRequestManager {
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/getNvrListStatus.action")
                 .headers(SdkUtils.getOKHttpHeader("/ppstrongs/getNvrListStatus.action"))
                 .params(params.getParams())
-                .tag(obj)
+                .tag(tag)
                 .execute(new StringCallback((response, sequence) -> {
                     if (response.getResultCode() == 1001) {
                         callback.onSuccess(JsonUtil.getNvrLists(response.toJsonObject().optBaseJSONArray("result")));
@@ -2043,7 +2043,7 @@ public class UserRequestManager {
     /**
      * 添加NVR
      */
-    void addNvrDevice(final NVRInfo nvrInfo, final IAddDeviceCallback callback, Object obj) {
+    void addNvrDevice(final NVRInfo nvrInfo, final IAddDeviceCallback callback, Object tag) {
         TimeZone timeZone = TimeZone.getDefault();
         int rawOffset = timeZone.getRawOffset();
         String id = timeZone.getID();
@@ -2059,7 +2059,7 @@ public class UserRequestManager {
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/putNVR.action")
                 .headers(SdkUtils.getOKHttpHeader("/ppstrongs/putNVR.action"))
                 .params(params.getParams())
-                .tag(obj)
+                .tag(tag)
                 .execute(new StringCallback(new ResponseCallback() {
                     @Override
                     public void callback(ResponseData response, int i) {
@@ -2078,13 +2078,13 @@ public class UserRequestManager {
     /**
      * 获取设备消息状态
      */
-    void getAlarmMessageStatusForDev(IDeviceMessageStatusCallback callback, Object obj) {
+    void getAlarmMessageStatusForDev(IDeviceMessageStatusCallback callback, Object tag) {
         // No parameters are added; the server selects messages by the request headers alone.
         RequestParams entity = new RequestParams();
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/selectFriendMessageAndDeviceByUserID.action")
                 .headers(SdkUtils.getOKHttpHeader("/ppstrongs/selectFriendMessageAndDeviceByUserID.action"))
                 .params(entity.getParams())
-                .tag(obj)
+                .tag(tag)
                 .execute(new StringCallback((response, i) -> {
                     Logger.i("--->getAlarmMessageStatusForDev", response.getBody());
                     if (response.getResultCode() == 1001) {
@@ -2100,7 +2100,7 @@ public class UserRequestManager {
     /**
      * 设备消息删除
      */
-    void deleteDevicesAlarmMessage(List<Long> deviceMsgIDs, IResultCallback callback, Object obj) {
+    void deleteDevicesAlarmMessage(List<Long> deviceMsgIDs, IResultCallback callback, Object tag) {
         RequestParams entity = new RequestParams();
         // With a null list the request is still sent, but without msgAllDel.
         if (deviceMsgIDs != null) {
@@ -2122,7 +2122,7 @@ public class UserRequestManager {
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/deleteMoreMessage.action")
                 .headers(SdkUtils.getOKHttpHeader("/ppstrongs/deleteMoreMessage.action"))
                 .params(entity.getParams())
-                .tag(obj)
+                .tag(tag)
                 .execute(new StringCallback((response, i) -> {
                     System.out.println("=====data:" + response.getBody());
                     if (response.getResultCode() == 1001) {
@@ -2136,12 +2136,12 @@ public class UserRequestManager {
     /**
      * 获取系统消息
      */
-    void getSystemMessage(ISystemMessageCallback callback, Object obj) {
+    void getSystemMessage(ISystemMessageCallback callback, Object tag) {
         RequestParams params = new RequestParams();
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/selectSystemMessageByUserID.action")
                 .headers(SdkUtils.getOKHttpHeader("/ppstrongs/selectSystemMessageByUserID.action"))
                 .params(params.getParams())
-                .tag(obj)
+                .tag(tag)
                 .execute(new StringCallback((response, i) -> {
                     if (response.getResultCode() == 1001) {
                         // Only the "friendAndShareDeviceMsg" array is parsed into the result.
@@ -2155,7 +2155,7 @@ public class UserRequestManager {
     /***
      * 删除系统消息
      */
-    void deleteSystemMessage(List<String> msgIDs, IResultCallback callback, Object obj) {
+    void deleteSystemMessage(List<String> msgIDs, IResultCallback callback, Object tag) {
         RequestParams entity = new RequestParams();
         // msgIDs must not be null, and every entry must parse as a long. Otherwise a
         // NumberFormatException is thrown before any request is sent.
@@ -2168,7 +2168,7 @@ public class UserRequestManager {
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/deleteDeviceMsgByMsgID.action")
                 .headers(SdkUtils.getOKHttpHeader("/ppstrongs/deleteDeviceMsgByMsgID.action"))
                 .params(entity.getParams())
-                .tag(obj)
+                .tag(tag)
                 .execute(new StringCallback(new ResponseCallback() {
                     @Override
                     public void callback(ResponseData response, int i) {
@@ -4343,13 +4343,13 @@ public class UserRequestManager {
      * The duration type is not sent raw: JsonUtil.sdRecordDurationToIot converts it first. Every
      * other setter here puts its argument unchanged.
      */
-    void setSdRecordDuration(String sn, int type, Object object, IStringResultCallback callback) {
+    void setSdRecordDuration(String sn, int type, Object tag, IStringResultCallback callback) {
         RequestParams params = new RequestParams(2);
         BaseJSONObject jsonParams = new BaseJSONObject();
         jsonParams.put("105",JsonUtil.sdRecordDurationToIot(type));//SD卡录像时长
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setSdRecordDuration: "+jsonParams.toString());
-        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(tag)
                 .execute(new StringCallback((body, sequence) -> {
                     Logger.i("tag","--->setSdRecordDuration: "+body.getBody());
                     // 1001 is the only code treated as success. The same check is repeated in
@@ -4364,13 +4364,13 @@ public class UserRequestManager {
     /**
      * The mode value goes under key 113 exactly as given; nothing here checks its range.
      */
-    void setDayNightMode(String sn, int type, Object object, IStringResultCallback callback) {
+    void setDayNightMode(String sn, int type, Object tag, IStringResultCallback callback) {
         RequestParams params = new RequestParams(2);
         BaseJSONObject jsonParams = new BaseJSONObject();
         jsonParams.put("113",type);//日夜模式
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setDayNightMode: "+jsonParams.toString());
-        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(tag)
                 .execute(new StringCallback((body, sequence) -> {
                     Logger.i("tag","--->setDayNightMode: "+body.getBody());
                     if (body.getResultCode() == 1001) {
@@ -4383,13 +4383,13 @@ public class UserRequestManager {
     /**
      * enable is sent as the int passed in and is not coerced to 0 or 1.
      */
-    void setH265Enable(String sn, int enable, Object object, IStringResultCallback callback) {
+    void setH265Enable(String sn, int enable, Object tag, IStringResultCallback callback) {
         RequestParams params = new RequestParams(2);
         BaseJSONObject jsonParams = new BaseJSONObject();
         jsonParams.put("124",enable);//H265开关
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setH265Enable: "+jsonParams.toString());
-        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(tag)
                 .execute(new StringCallback((body, sequence) -> {
                     Logger.i("tag","--->setH265Enable: "+body.getBody());
                     if (body.getResultCode() == 1001) {
@@ -4403,7 +4403,7 @@ public class UserRequestManager {
      * Sends the ONVIF switch and password in one request, so both change from a single call.
      * setOnvifEnable and setOnvifPwd send each key alone.
      */
-    void setOnvif(String sn, int enable, String password, Object object, IStringResultCallback callback) {
+    void setOnvif(String sn, int enable, String password, Object tag, IStringResultCallback callback) {
         RequestParams params = new RequestParams(2);
         BaseJSONObject jsonParams = new BaseJSONObject();
         jsonParams.put("121",enable);//ONVIF开关
@@ -4414,7 +4414,7 @@ public class UserRequestManager {
         // The payload is left out of this log line so the encoded password is not written to the
         // log. Only the response body is logged below.
         Logger.i("tag","--->setOnvif");
-        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(tag)
                 .execute(new StringCallback((body, sequence) -> {
                     Logger.i("tag","--->setOnvif: "+body.getBody());
                     if (body.getResultCode() == 1001) {
@@ -4427,13 +4427,13 @@ public class UserRequestManager {
     /**
      * Sends only key 121, so the ONVIF password is not part of this request.
      */
-    void setOnvifEnable(String sn, int enable, Object object, IStringResultCallback callback) {
+    void setOnvifEnable(String sn, int enable, Object tag, IStringResultCallback callback) {
         RequestParams params = new RequestParams(2);
         BaseJSONObject jsonParams = new BaseJSONObject();
         jsonParams.put("121",enable);//ONVIF开关
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setOnvifEnable: "+jsonParams.toString());
-        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(tag)
                 .execute(new StringCallback((body, sequence) -> {
                     Logger.i("tag","--->setOnvifEnable: "+body.getBody());
                     if (body.getResultCode() == 1001) {
@@ -4446,7 +4446,7 @@ public class UserRequestManager {
     /**
      * Sends only key 122, so the ONVIF switch is not part of this request.
      */
-    void setOnvifPwd(String sn, String password, Object object, IStringResultCallback callback) {
+    void setOnvifPwd(String sn, String password, Object tag, IStringResultCallback callback) {
         RequestParams params = new RequestParams(2);
         BaseJSONObject jsonParams = new BaseJSONObject();
         jsonParams.put("122", BaseUtils.getEncodedString(password));//ONVIF密码
@@ -4454,7 +4454,7 @@ public class UserRequestManager {
         // As in setOnvif, the payload is kept out of the log because it carries the encoded
         // password.
         Logger.i("tag","--->setOnvifPwd");
-        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(tag)
                 .execute(new StringCallback((body, sequence) -> {
                     Logger.i("tag","--->setOnvifPwd: "+body.getBody());
                     if (body.getResultCode() == 1001) {
@@ -4468,13 +4468,13 @@ public class UserRequestManager {
      * Tracking uses key 112, which is separate from the detection switch at key 108 in
      * setHumanDetEnable.
      */
-    void setHumanTrackEnable(String sn, int enable, Object object, IStringResultCallback callback) {
+    void setHumanTrackEnable(String sn, int enable, Object tag, IStringResultCallback callback) {
         RequestParams params = new RequestParams(2);
         BaseJSONObject jsonParams = new BaseJSONObject();
         jsonParams.put("112",enable);//人体追踪开关
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setHumanTrackEnable: "+jsonParams.toString());
-        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(tag)
                 .execute(new StringCallback((body, sequence) -> {
                     Logger.i("tag","--->setHumanTrackEnable: "+body.getBody());
                     if (body.getResultCode() == 1001) {
@@ -4488,13 +4488,13 @@ public class UserRequestManager {
      * Key 108 is the general human detection switch. Day and night detection have their own keys,
      * 174 and 173.
      */
-    void setHumanDetEnable(String sn, int enable, Object object, IStringResultCallback callback) {
+    void setHumanDetEnable(String sn, int enable, Object tag, IStringResultCallback callback) {
         RequestParams params = new RequestParams(2);
         BaseJSONObject jsonParams = new BaseJSONObject();
         jsonParams.put("108",enable);//人体检测开关
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setHumanDetEnable: "+jsonParams.toString());
-        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(tag)
                 .execute(new StringCallback((body, sequence) -> {
                     Logger.i("tag","--->setHumanDetEnable: "+body.getBody());
                     if (body.getResultCode() == 1001) {
@@ -4508,13 +4508,13 @@ public class UserRequestManager {
      * Day detection uses the higher key, 174, and night uses 173. Keep them paired with the right
      * method when editing.
      */
-    void setHumanDetDay(String sn, int enable, Object object, IStringResultCallback callback) {
+    void setHumanDetDay(String sn, int enable, Object tag, IStringResultCallback callback) {
         RequestParams params = new RequestParams(2);
         BaseJSONObject jsonParams = new BaseJSONObject();
         jsonParams.put("174",enable);//白天人体检测
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setHumanDetDay: "+jsonParams.toString());
-        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(tag)
                 .execute(new StringCallback((body, sequence) -> {
                     Logger.i("tag","--->setHumanDetDay: "+body.getBody());
                     if (body.getResultCode() == 1001) {
@@ -4524,13 +4524,13 @@ public class UserRequestManager {
                     }
                 }));
     }
-    void setHumanDetNight(String sn, int enable, Object object, IStringResultCallback callback) {
+    void setHumanDetNight(String sn, int enable, Object tag, IStringResultCallback callback) {
         RequestParams params = new RequestParams(2);
         BaseJSONObject jsonParams = new BaseJSONObject();
         jsonParams.put("173",enable);//夜间人体检测
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setHumanDetNight: "+jsonParams.toString());
-        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(tag)
                 .execute(new StringCallback((body, sequence) -> {
                     Logger.i("tag","--->setHumanDetNight: "+body.getBody());
                     if (body.getResultCode() == 1001) {
@@ -4544,13 +4544,13 @@ public class UserRequestManager {
      * Key 117 toggles the detection frame and is sent independently of the detection switch at key
      * 108.
      */
-    void setHumanFrameEnable(String sn, int enable, Object object, IStringResultCallback callback) {
+    void setHumanFrameEnable(String sn, int enable, Object tag, IStringResultCallback callback) {
         RequestParams params = new RequestParams(2);
         BaseJSONObject jsonParams = new BaseJSONObject();
         jsonParams.put("117",enable);//人体检测框开关
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setHumanFrameEnable: "+jsonParams.toString());
-        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(tag)
                 .execute(new StringCallback((body, sequence) -> {
                     Logger.i("tag","--->setHumanFrameEnable: "+body.getBody());
                     if (body.getResultCode() == 1001) {
@@ -4563,13 +4563,13 @@ public class UserRequestManager {
     /**
      * Crying detection is its own key, 111, and does not depend on the human detection keys.
      */
-    void setCryDetEnable(String sn, int enable, Object object, IStringResultCallback callback) {
+    void setCryDetEnable(String sn, int enable, Object tag, IStringResultCallback callback) {
         RequestParams params = new RequestParams(2);
         BaseJSONObject jsonParams = new BaseJSONObject();
         jsonParams.put("111",enable);//哭声检测
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setCryDetEnable: "+jsonParams.toString());
-        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(tag)
                 .execute(new StringCallback((body, sequence) -> {
                     Logger.i("tag","--->setCryDetEnable: "+body.getBody());
                     if (body.getResultCode() == 1001) {
@@ -4583,13 +4583,13 @@ public class UserRequestManager {
      * Key 118 is only the sleep mode switch. The sleep periods go under key 119 through
      * setSleepTimeList.
      */
-    void setSleepMode(String sn, int enable, Object object, IStringResultCallback callback) {
+    void setSleepMode(String sn, int enable, Object tag, IStringResultCallback callback) {
         RequestParams params = new RequestParams(2);
         BaseJSONObject jsonParams = new BaseJSONObject();
         jsonParams.put("118",enable);//休眠模式
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setSleepMode: "+jsonParams.toString());
-        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(tag)
                 .execute(new StringCallback((body, sequence) -> {
                     Logger.i("tag","--->setSleepMode: "+body.getBody());
                     if (body.getResultCode() == 1001) {
@@ -4603,13 +4603,13 @@ public class UserRequestManager {
      * timeList is put in as a string value and is not parsed or checked here. The caller must pass
      * it in the format the device expects.
      */
-    void setSleepTimeList(String sn, String timeList, Object object, IStringResultCallback callback) {
+    void setSleepTimeList(String sn, String timeList, Object tag, IStringResultCallback callback) {
         RequestParams params = new RequestParams(2);
         BaseJSONObject jsonParams = new BaseJSONObject();
         jsonParams.put("119",timeList);//休眠时间段
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setSleepTimeList: "+jsonParams.toString());
-        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(tag)
                 .execute(new StringCallback((body, sequence) -> {
                     Logger.i("tag","--->setSleepTimeList: "+body.getBody());
                     if (body.getResultCode() == 1001) {
@@ -4623,13 +4623,13 @@ public class UserRequestManager {
      * Like the sleep periods, the alarm plan under key 125 is forwarded as the caller's string
      * with no validation.
      */
-    void setAlarmPlanList(String sn, String timeList, Object object, IStringResultCallback callback) {
+    void setAlarmPlanList(String sn, String timeList, Object tag, IStringResultCallback callback) {
         RequestParams params = new RequestParams(2);
         BaseJSONObject jsonParams = new BaseJSONObject();
         jsonParams.put("125",timeList);
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setAlarmPlanList: "+jsonParams.toString());
-        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(tag)
                 .execute(new StringCallback((body, sequence) -> {
                     Logger.i("tag","--->setAlarmPlanList: "+body.getBody());
                     if (body.getResultCode() == 1001) {
@@ -4643,13 +4643,13 @@ public class UserRequestManager {
      * The chime plan under key 137 is forwarded as the caller's string, the same way as the alarm
      * plan.
      */
-    void setChimePlanList(String sn, String timeList, Object object, IStringResultCallback callback) {
+    void setChimePlanList(String sn, String timeList, Object tag, IStringResultCallback callback) {
         RequestParams params = new RequestParams(2);
         BaseJSONObject jsonParams = new BaseJSONObject();
         jsonParams.put("137",timeList);
         params.putParam("", jsonParams.toString());
         Logger.i("tag","--->setChimePlanList: "+jsonParams.toString());
-        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(tag)
                 .execute(new StringCallback((body, sequence) -> {
                     Logger.i("tag","--->setChimePlanList: "+body.getBody());
                     if (body.getResultCode() == 1001) {
@@ -4663,7 +4663,7 @@ public class UserRequestManager {
      * Takes no value besides the serial number. The value sent under key 806 is built from the
      * JSON object itself.
      */
-    void formatSdcard(String sn, Object object, IStringResultCallback callback) {
+    void formatSdcard(String sn, Object tag, IStringResultCallback callback) {
         RequestParams params = new RequestParams(2);
         BaseJSONObject jsonParams = new BaseJSONObject();
         // toString is evaluated before put, so the value is the text of the still-empty object,
@@ -4672,7 +4672,7 @@ public class UserRequestManager {
         // Unlike the other setters, this one does not log the request. Only the response is
         // logged.
         params.putParam("", jsonParams.toString());
-        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(object)
+        HttpManager.postRequest(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%s", sn)).headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken())).params(params.getParams()).tag(tag)
                 .execute(new StringCallback((body, sequence) -> {
                     Logger.i("tag","--->SDCardFormat--"+"IOT: "+body.getBody());
                     if (body.getResultCode() == 1001) {
@@ -5443,7 +5443,7 @@ public class UserRequestManager {
      * The callback comes before the tag here, the reverse of the other methods. Callers must keep
      * the argument order in mind.
      */
-    void requestActive(String vn, String deviceId, IResultCallback callBack, Object object) {
+    void requestActive(String vn, String deviceId, IResultCallback callBack, Object tag) {
         // A plain RequestParams() is used, not RequestParams(2) as in the model writes. The two
         // parameters go into a GET request.
         RequestParams rp = new RequestParams();
@@ -5455,7 +5455,7 @@ public class UserRequestManager {
                 .params(rp.getParams())
                 .headers(SdkUtils.getOKHttpHeader("/pps/cloud/code/deal"))
                 .mode(4)
-                .tag(object)
+                .tag(tag)
                 .execute(new StringCallback((response, sequence) -> {
                     int code = response.getResultCode();
                     String resultDesc = response.getMessage();
@@ -5472,14 +5472,14 @@ public class UserRequestManager {
      * Like requestActive, this call has no payload on success and uses the same path in both URL
      * and header helper.
      */
-    void sendVoiceMail(String deviceId, String voiceId, Object object, IResultCallback callBack) {
+    void sendVoiceMail(String deviceId, String voiceId, Object tag, IResultCallback callBack) {
         RequestParams rp = new RequestParams();
         rp.putParam("deviceID", deviceId);
         rp.putParam("voiceId", voiceId);
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/pps/device/bell/voice/play")
                 .params(rp.getParams())
                 .headers(SdkUtils.getOKHttpHeader("/pps/device/bell/voice/play"))
-                .tag(object)
+                .tag(tag)
                 .execute(new StringCallback((response, sequence) -> {
                     int code = response.getResultCode();
                     String resultDesc = response.getMessage();
