@@ -1312,13 +1312,13 @@ public class UserRequestManager {
             request.enqueue(new StringCallback((data, id) -> {
                 if (data.getResultCode() == 1001) {
                     if (data.toJsonObject().has("result")) {
-                        BaseJSONObject obj = data.toJsonObject().optBaseJSONObject("result");
-                        UserInfo info = JsonUtil.getUserInfo(obj);
+                        BaseJSONObject result = data.toJsonObject().optBaseJSONObject("result");
+                        UserInfo info = JsonUtil.getUserInfo(result);
                         info.setApiServer(FenrofenSmartSdk.apiServer);
                         info.setPartnerId(FenrofenSmartSdk.partnerId);
                         MqttInfo mqttInfo = new MqttInfo();
-                        if (obj.has("mqtt")) {
-                            BaseJSONObject jsonObject = obj.optBaseJSONObject("mqtt");
+                        if (result.has("mqtt")) {
+                            BaseJSONObject jsonObject = result.optBaseJSONObject("mqtt");
                             mqttInfo = JsonUtil.getMqttInfo(jsonObject);
                         }
                         if (info.getUserToken() != null && !info.getUserToken().isEmpty()) {
@@ -1359,13 +1359,13 @@ public class UserRequestManager {
                 Logger.i(TAG, "--->resetAccountPassword2:" + data.getResultCode());
                 if (data.getResultCode() == 1001) {
                     if (data.toJsonObject().has("result")) {
-                        BaseJSONObject obj = data.toJsonObject().optBaseJSONObject("result");
-                        UserInfo info = JsonUtil.getUserInfo(obj);
+                        BaseJSONObject result = data.toJsonObject().optBaseJSONObject("result");
+                        UserInfo info = JsonUtil.getUserInfo(result);
                         info.setApiServer(FenrofenSmartSdk.apiServer);
                         info.setPartnerId(FenrofenSmartSdk.partnerId);
                         MqttIotInfo mqttInfo = new MqttIotInfo();
-                        if (obj.has("iot")) {
-                            BaseJSONObject jsonObject = obj.optBaseJSONObject("iot");
+                        if (result.has("iot")) {
+                            BaseJSONObject jsonObject = result.optBaseJSONObject("iot");
                             mqttInfo = JsonUtil.getMqttIotInfo(jsonObject);
 
                         }
@@ -1409,13 +1409,13 @@ public class UserRequestManager {
             request.enqueue(new StringCallback((data, id) -> {
                 if (data.getResultCode() == 1001) {
                     if (data.toJsonObject() != null) {
-                        BaseJSONObject obj = data.toJsonObject();
-                        UserInfo info = JsonUtil.getUserInfo(obj);
+                        BaseJSONObject reply = data.toJsonObject();
+                        UserInfo info = JsonUtil.getUserInfo(reply);
                         info.setApiServer(FenrofenSmartSdk.apiServer);
                         info.setPartnerId(FenrofenSmartSdk.partnerId);
                         MqttInfo mqttInfo = new MqttInfo();
-                        if (obj.has("mqtt")) {
-                            BaseJSONObject jsonObject = obj.optBaseJSONObject("mqtt");
+                        if (reply.has("mqtt")) {
+                            BaseJSONObject jsonObject = reply.optBaseJSONObject("mqtt");
                             mqttInfo = JsonUtil.getMqttInfo(jsonObject);
                         }
                         if (info.getUserToken() != null && !info.getUserToken().isEmpty()) {
@@ -1508,13 +1508,13 @@ public class UserRequestManager {
                     getCamerasIots(iotsInfos, tag, new IStringResultCallback() {
                         @Override
                         public void onSuccess(String inResult) {
-                            BaseJSONObject object = null;
+                            BaseJSONObject reply = null;
                             try {
-                                object = new BaseJSONObject(inResult);
+                                reply = new BaseJSONObject(inResult);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            String result = object.getString("result");
+                            String result = reply.getString("result");
                             Map<String,Map<String, Object>> map = GsonUtil.fromJson(result, Map.class);
                             Set<String> keys = map.keySet();
                             for(String key:keys){
@@ -2064,10 +2064,10 @@ public class UserRequestManager {
                     @Override
                     public void callback(ResponseData response, int i) {
                         if (response.getResultCode() == 1001) {
-                            String id = response.toJsonObject().optString("nvrNum");
+                            String nvrNum = response.toJsonObject().optString("nvrNum");
                             // The NVR number from the reply is passed where addDevice passes the
                             // device ID, and the third argument is always null.
-                            callback.onSuccess(response.getResultCode(), id, null);
+                            callback.onSuccess(response.getResultCode(), nvrNum, null);
                         } else {
                             callback.onError(response.getResultCode(), response.getMessage());
                         }
@@ -2104,19 +2104,19 @@ public class UserRequestManager {
         RequestParams entity = new RequestParams();
         // With a null list the request is still sent, but without msgAllDel.
         if (deviceMsgIDs != null) {
-            JSONObject object = new JSONObject();
+            JSONObject msgAllDel = new JSONObject();
             JSONArray array = new JSONArray();
             for (int i = 0; i < deviceMsgIDs.size(); i++) {
                 array.put(deviceMsgIDs.get(i));
             }
             try {
-                object.put("deviceMsgMoreDel", array);
+                msgAllDel.put("deviceMsgMoreDel", array);
                 // systemMsgFlag is always false here, so this call only targets device messages.
-                object.put("systemMsgFlag", false);
+                msgAllDel.put("systemMsgFlag", false);
             } catch (JSONException e) {
                 Logger.e(UserRequestManager.class.getName(), e.getMessage());
             }
-            entity.putParam("msgAllDel", object.toString());
+            entity.putParam("msgAllDel", msgAllDel.toString());
         }
 
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/deleteMoreMessage.action")
