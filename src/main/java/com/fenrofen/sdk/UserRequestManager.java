@@ -967,7 +967,7 @@ public class UserRequestManager {
                 );
     }
 
-    void loginWithThird(final String account, final String thirdToken, String thirdCode, String thirdType, String nickName, final String phoneCode, final String appkey, final Object tag, final ILoginCallback callback) {
+    void loginWithThird(final String account, final String thirdToken, String thirdUserName, String thirdImageUrl, String loginType, final String countryCode, final String phoneCode, final Object tag, final ILoginCallback callback) {
         if (TextUtils.isEmpty(FenrofenSdk.getInstance().getConfigApiServer())) {
             RequestParams params = new RequestParams();
             long timeinner = System.currentTimeMillis();
@@ -996,8 +996,8 @@ public class UserRequestManager {
             }
             params.putParam("userAccount", account);
             params.putParam("nonce", nonce);
-            params.putParam("countryCode", phoneCode);
-            params.putParam("phoneCode", appkey);
+            params.putParam("countryCode", countryCode);
+            params.putParam("phoneCode", phoneCode);
 
             Logger.i("tag", "--->loginWithThird-redirect: " + apiUrl + redirectPath);
 
@@ -1013,15 +1013,15 @@ public class UserRequestManager {
                                         String apiServer = result.optString("apiServer");
                                         String logServer = result.optString("pointUrl");
                                         String audioServer = result.optString("audioUrl");
-                                        String countryCode = result.optString("countryCode");
+                                        String userCountryCode = result.optString("countryCode");
                                         if (result.has("partnerId")) {
                                             FenrofenSmartSdk.partnerId = result.optString("partnerId", "1");
                                         }
                                         FenrofenSmartSdk.apiServer = apiServer;
                                         FenrofenSmartSdk.logServer = logServer;
                                         FenrofenSmartSdk.audioServer = audioServer;
-                                        FenrofenSmartSdk.addUserServerUrl(countryCode, account, apiServer);
-                                        postloginWithThird(account, thirdToken, thirdCode, thirdType, nickName, phoneCode, appkey, tag, callback);
+                                        FenrofenSmartSdk.addUserServerUrl(userCountryCode, account, apiServer);
+                                        postloginWithThird(account, thirdToken, thirdUserName, thirdImageUrl, loginType, countryCode, phoneCode, tag, callback);
                                     } else {
                                         callback.onError(response.getResultCode(), response.getBody());
                                     }
@@ -1033,7 +1033,7 @@ public class UserRequestManager {
         } else {
             FenrofenSmartSdk.apiServer = FenrofenSdk.getInstance().getConfigApiServer();
             FenrofenSmartSdk.logServer = FenrofenSdk.getInstance().getConfigLogServer();
-            postloginWithThird(account, thirdToken, thirdCode, thirdType, nickName, phoneCode, appkey, tag, callback);
+            postloginWithThird(account, thirdToken, thirdUserName, thirdImageUrl, loginType, countryCode, phoneCode, tag, callback);
         }
     }
 
@@ -1224,8 +1224,8 @@ public class UserRequestManager {
      * @param callBack   回调
      * @param tag        请求标记
      */
-    void registerAccount2(final String countryCode, final String phoneCode, final String account, final String nickName,
-                          final String deviceType, final String appKey, final IRegisterCallback callBack, final Object tag) {
+    void registerAccount2(final String countryCode, final String phoneCode, final String account, final String password,
+                          final String nickName, final String verificationCode, final IRegisterCallback callBack, final Object tag) {
         if (TextUtils.isEmpty(FenrofenSdk.getInstance().getConfigApiServer())) {
             RequestParams params = new RequestParams();
             long timeinner = System.currentTimeMillis();
@@ -1280,7 +1280,7 @@ public class UserRequestManager {
                                         FenrofenSmartSdk.logServer = logServer;
                                         FenrofenSmartSdk.audioServer = audioServer;
                                         FenrofenSmartSdk.addUserServerUrl(userCountryCode, account, apiServer);
-                                        register2(countryCode, phoneCode, account, nickName, deviceType, appKey, callBack, tag);
+                                        register2(countryCode, phoneCode, account, password, nickName, verificationCode, callBack, tag);
                                     } else {
                                         callBack.onError(response.getResultCode(), response.getBody());
                                     }
@@ -1292,7 +1292,7 @@ public class UserRequestManager {
         } else {
             FenrofenSmartSdk.apiServer = FenrofenSdk.getInstance().getConfigApiServer();
             FenrofenSmartSdk.logServer = FenrofenSdk.getInstance().getConfigLogServer();
-            register2(countryCode, phoneCode, account, nickName, deviceType, appKey, callBack, tag);
+            register2(countryCode, phoneCode, account, password, nickName, verificationCode, callBack, tag);
         }
     }
 
