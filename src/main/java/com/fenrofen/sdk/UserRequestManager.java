@@ -1521,17 +1521,17 @@ public class UserRequestManager {
                                 for (CameraInfo cameraInfo : lists) {
                                     if (key.equals(cameraInfo.getSnNum())) {
                                         Object typeObject = map.get(key).get("118");
-                                        int nightMode = 0;
+                                        int sleepMode = 0;
                                         if(typeObject instanceof Double){
                                             Double d = (Double)typeObject;
-                                            nightMode = d.intValue();
+                                            sleepMode = d.intValue();
 
                                         }else if(typeObject instanceof String){
-                                            nightMode = Integer.valueOf((String) typeObject);
+                                            sleepMode = Integer.valueOf((String) typeObject);
                                         }else if(typeObject instanceof Integer){
-                                            nightMode = (int) typeObject;
+                                            sleepMode = (int) typeObject;
                                         }
-                                        cameraInfo.setSleepModeByCode(nightMode);
+                                        cameraInfo.setSleepModeByCode(sleepMode);
                                     }
                                 }
                             }
@@ -1856,10 +1856,10 @@ public class UserRequestManager {
     void addDevice(final CameraInfo cameraInfo, int deviceTypeID, final IAddDeviceCallback callback, Object tag) {
         TimeZone timeZone = TimeZone.getDefault();
         int rawOffset = timeZone.getRawOffset();
-        String id = timeZone.getID();
+        String region = timeZone.getID();
         // The hour part is the raw offset in ms divided down with truncation toward zero, e.g.
         // 28800000 gives 8 and -18000000 gives -5. The default zone's DST shift is not included.
-        String format = String.format(Locale.CHINA, "UTC%d:%d", (rawOffset / 1000) / 3600, Math.abs((rawOffset / 1000) % 3600 / 60));
+        String timezone = String.format(Locale.CHINA, "UTC%d:%d", (rawOffset / 1000) / 3600, Math.abs((rawOffset / 1000) % 3600 / 60));
         RequestParams params = new RequestParams();
         params.putParam("deviceUUID", cameraInfo.getDeviceUUID());
         params.putParam("deviceTypeID", String.valueOf(deviceTypeID));
@@ -1873,8 +1873,8 @@ public class UserRequestManager {
         params.putParam("hostKey", cameraInfo.getHostKey());
         params.putParam("mac", cameraInfo.getMac());
         params.putParam("produceAuth", cameraInfo.getProduceAuth());
-        params.putParam("timeZone", format);
-        params.putParam("region", id);
+        params.putParam("timeZone", timezone);
+        params.putParam("region", region);
         // tp is required. Without it no request is sent and onError(-1, "tp is null") runs right
         // away on the caller's thread.
         if (cameraInfo.getTp() != null && !cameraInfo.getTp().isEmpty()) {
@@ -1928,13 +1928,13 @@ public class UserRequestManager {
     void getToken(int type, final IGetTokenCallback callback, Object tag) {
         TimeZone timeZone = TimeZone.getDefault();
         int rawOffset = timeZone.getRawOffset();
-        String id = timeZone.getID();
-        String format = String.format(Locale.CHINA, "UTC%d:%d", (rawOffset / 1000) / 3600, Math.abs((rawOffset / 1000) % 3600 / 60));
+        String region = timeZone.getID();
+        String timezone = String.format(Locale.CHINA, "UTC%d:%d", (rawOffset / 1000) / 3600, Math.abs((rawOffset / 1000) % 3600 / 60));
         // The headers are built from a fresh RequestParams(2), not from params, so the query
         // fields below are not part of the header input.
         RequestParams params = new RequestParams(2);
-        params.putParam("region", id);
-        params.putParam("timezone", format);
+        params.putParam("region", region);
+        params.putParam("timezone", timezone);
         params.putParam("userID", String.valueOf(getUserInfo().getUserID()));
         params.putParam("type", String.valueOf(type));
         Logger.i("tag", "getToken apiServer:" + FenrofenSmartSdk.apiServer);
@@ -1961,11 +1961,11 @@ public class UserRequestManager {
     void getToken2(final IGetTokenCallback callback, Object tag) {
         TimeZone timeZone = TimeZone.getDefault();
         int rawOffset = timeZone.getRawOffset();
-        String id = timeZone.getID();
-        String format = String.format(Locale.CHINA, "UTC%d:%d", (rawOffset / 1000) / 3600, Math.abs((rawOffset / 1000) % 3600 / 60));
+        String region = timeZone.getID();
+        String timezone = String.format(Locale.CHINA, "UTC%d:%d", (rawOffset / 1000) / 3600, Math.abs((rawOffset / 1000) % 3600 / 60));
         RequestParams params = new RequestParams(2);
-        params.putParam("region", id);
-        params.putParam("timezone", format);
+        params.putParam("region", region);
+        params.putParam("timezone", timezone);
         params.putParam("userID", String.valueOf(getUserInfo().getUserID()));
         Logger.i("tag", "getToken apiServer:" + FenrofenSmartSdk.apiServer);
         HttpManager.getRequest(FenrofenSmartSdk.apiServer + "/app/token/get")
@@ -1992,21 +1992,21 @@ public class UserRequestManager {
     void createQRCode(String sn, String code, String type, ICreateQRCodeCallback callback, boolean isAnNeng) {
         // No network call is made. The QR image is built locally and passed to onSuccess on the
         // caller's thread.
-        String format;
-        String str = "s:\"%s\",p:\"%s\",t:\"%s\"";
+        String content;
+        String template = "s:\"%s\",p:\"%s\",t:\"%s\"";
         // With an empty or null serial only the g and t fields are encoded, and code is ignored.
         if (TextUtils.isEmpty(sn)) {
-            format = String.format("g:\"G\",t:\"%s\"", type);
+            content = String.format("g:\"G\",t:\"%s\"", type);
         } else {
             if (isAnNeng) {
                 // The extra b field is always "1". The plain template has three slots, so the
                 // fourth argument is ignored there.
-                str = "s:\"%s\",p:\"%s\",t:\"%s\",b:\"%s\"";
+                template = "s:\"%s\",p:\"%s\",t:\"%s\",b:\"%s\"";
             }
-            format = String.format(str, sn, code, type, 1);
+            content = String.format(template, sn, code, type, 1);
         }
         // The image is always 284 by 284.
-        callback.onSuccess(QRCodeUtil.createQRCode(format, 284, 284, null));
+        callback.onSuccess(QRCodeUtil.createQRCode(content, 284, 284, null));
     }
 
 
@@ -2046,14 +2046,14 @@ public class UserRequestManager {
     void addNvrDevice(final NVRInfo nvrInfo, final IAddDeviceCallback callback, Object tag) {
         TimeZone timeZone = TimeZone.getDefault();
         int rawOffset = timeZone.getRawOffset();
-        String id = timeZone.getID();
-        String format = String.format(Locale.CHINA, "UTC%d:%d", (rawOffset / 1000) / 3600, Math.abs((rawOffset / 1000) % 3600 / 60));
+        String region = timeZone.getID();
+        String timezone = String.format(Locale.CHINA, "UTC%d:%d", (rawOffset / 1000) / 3600, Math.abs((rawOffset / 1000) % 3600 / 60));
         RequestParams params = new RequestParams();
         params.putParam("nvrUUID", nvrInfo.getDeviceUUID());
         params.putParam("nvrNum", nvrInfo.getSnNum());
         params.putParam("nvrKey", nvrInfo.getHostKey());
-        params.putParam("timeZone", format);
-        params.putParam("region", id);
+        params.putParam("timeZone", timezone);
+        params.putParam("region", region);
         // tp is sent as is, with no empty check unlike addDevice.
         params.putParam("tp", nvrInfo.getTp());
         HttpManager.postRequest(FenrofenSmartSdk.apiServer + "/ppstrongs/putNVR.action")
@@ -3066,8 +3066,8 @@ public class UserRequestManager {
                 .tag(tag)
                 .enqueue(new StringCallback((response, id) -> {
                     if (response.getResultCode() == 1001) {
-                        String mDeviceId = response.toJsonObject().optString("deviceID", "");
-                        iBindDeviceCallback.onSuccess(mDeviceId);
+                        String boundDeviceId = response.toJsonObject().optString("deviceID", "");
+                        iBindDeviceCallback.onSuccess(boundDeviceId);
                     } else
                         iBindDeviceCallback.onError(response.getResultCode(), response.getMessage());
                 }));
@@ -3129,10 +3129,10 @@ public class UserRequestManager {
                 .tag(tag)
                 .enqueue(new StringCallback((response, id) -> {
                     if (response.getResultCode() == 1001) {
-                        String mDeviceId = response.toJsonObject().optString("deviceID", "");
+                        String checkedDeviceId = response.toJsonObject().optString("deviceID", "");
                         int status = response.toJsonObject().optInt("status", 0);
                         boolean isOnline = status != 0;
-                        iCheckDeviceOnlineCallback.onSuccess(mDeviceId, isOnline);
+                        iCheckDeviceOnlineCallback.onSuccess(checkedDeviceId, isOnline);
                     } else
                         iCheckDeviceOnlineCallback.onError(response.getResultCode(), response.getMessage());
                 }));
